@@ -1,0 +1,109 @@
+package dcs.raj.chitta;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Sends form parameters by POST or GET and returns the response body as text. The stream and
+ * result are static, so all instances share them.
+ */
+public class JSONParser {
+    static InputStream ip_strm = null;
+    static String jsn_return = "";
+    public JSONParser(){}
+    public String makeHttpRequest(String url, String method,List<NameValuePair> params){
+        try{
+            // Only the exact strings "POST" and "GET" send a request. Any other method returns the
+            // previous jsn_return unchanged.
+            if ("POST".equals(method)){
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+                HttpPost httpPost = new HttpPost(url);
+                httpPost.setEntity(new UrlEncodedFormEntity(params));
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                StringBuffer sb = new StringBuffer();
+                ip_strm = httpResponse.getEntity().getContent(); //Get the data in the entity
+                // The body is read only when Content-Length is known. An unknown length (-1)
+                // leaves jsn_return as it was from the last call.
+                if ((int) httpResponse.getEntity().getContentLength() >= 0) {
+
+                    byte[] buffer = new byte[512];
+                    try {
+                        int count;
+                        while (-1 != (count = ip_strm.read(buffer))) {
+                            // Each 512-byte chunk is decoded with the platform default charset.
+                            sb.append(new String(buffer, 0, count));
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        ip_strm.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    jsn_return = sb.toString();
+                }
+
+            } else if ("GET".equals(method)) {
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+                // Parameters are UTF-8 encoded and appended after "?", so url must arrive without
+                // its own query string.
+                String para = URLEncodedUtils.format(params,"utf-8");
+                url+="?"+para;
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
+                HttpEntity httpEntity =   httpResponse.getEntity();
+                ip_strm = httpEntity.getContent();
+                //Catch the body part in ip_strm
+                try {
+                    // The GET body is decoded as ISO-8859-1, and each line is re-terminated with
+                    // "\n".
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ip_strm, "iso-8859-1"), 8);
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = null;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line + "\n");
+                    }
+                    ip_strm.close();
+                    jsn_return = stringBuilder.toString();
+                }
+                catch (Exception e) {
+                    String s=e.getMessage();
+
+                }
+            }
+       }catch(UnsupportedEncodingException e)
+        {
+
+            e.printStackTrace();
+
+        }
+        catch(ClientProtocolException e)
+        {
+
+            e.printStackTrace();
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        // On any caught failure this returns whatever the last successful call stored, initially
+        // "".
+        return jsn_return;
+    }
+}
