@@ -26,6 +26,10 @@ public class JSONParser {
     static String jsn_return = "";
     public JSONParser(){}
     public String makeHttpRequest(String url, String method,List<NameValuePair> params){
+        // When the system property chitta.server is set (e.g. http://localhost:8099), it replaces
+        // the scheme and host of url, and the path is kept.
+        String server = System.getProperty("chitta.server");
+        if (server != null) url = server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
         try{
             // Only the exact strings "POST" and "GET" send a request. Any other method returns the
             // previous jsn_return unchanged.
