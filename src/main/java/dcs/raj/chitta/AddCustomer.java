@@ -80,8 +80,8 @@ public class AddCustomer extends ActionBarActivity {
 		et3 = (EditText) findViewById(R.id.cus_email);
 		cus_save = (Button) findViewById(R.id.cus_save);
 
-		new fetchContacts1().execute();
 		n_list = new ArrayList<Contaxt_B>();
+		new fetchContacts1().execute();
 
 		urname = getIntent().getStringExtra("UName");
 		phonenumber = getIntent().getStringExtra("Mobile_No");

@@ -70,8 +70,8 @@ public class AddSupplier extends ActionBarActivity {
 
         // Contacts are read on a worker thread. Suggestions appear in the name field only after
         // onPostExecute calls sugg().
-        new fetchContacts1().execute();
         n_list = new ArrayList<Contaxt_B>();
+        new fetchContacts1().execute();
         urname = getIntent().getStringExtra("UName");
         phonenumber = getIntent().getStringExtra("Mobile_No");
 

@@ -157,10 +157,10 @@ public class CustomerBill extends ActionBarActivity {
 					// number, to set clientid.
 					for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
 						int clientpk = ent.getKey();
-						dd2 = ent.getValue();
+						strmob = ent.getValue();
 
 						if (editb_mob.getText().toString()
-								.equals(dd2)) {
+								.equals(strmob)) {
 							clientid = clientpk;
 							Log.d("Now Got", String.valueOf(clientid));
 

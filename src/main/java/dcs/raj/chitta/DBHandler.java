@@ -1192,7 +1192,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		String dat1 = dateFormatDet.format(new Date());
 		ArrayList<Client_B> lst = new ArrayList<Client_B>();
 		String selectquery = "SELECT " + cmobile + "," + cname + "," + curbal
-				+ "," + remDate + "," + ctype + " FROM " + clienttable
+				+ "," + remDate + "," + ctype + "," + cid + " FROM " + clienttable
 				+ " WHERE CurrentBalance > '0.00' and Reminder = '" + dat1
 				+ "'";
 
@@ -1213,6 +1213,7 @@ public class DBHandler extends SQLiteOpenHelper {
 					trantype2 = "(S)";
 				}
 				cli.setType(trantype2);
+				cli.setId(cursor.getInt(5));
 
 				lst.add(cli);
 				Log.d("cilisd5", lst.toString());

@@ -92,9 +92,9 @@ public class Editing_cus_sup_detail extends AppCompatActivity {
                 // Split the selected suggestion into name and mobile number
                 String name = auto_up_cusNam.getText().toString();
                 Log.d("Getting current name", name);
-                // A suggestion holds both name and number. For "Abc(+123456)", this line yields
-                // "Abc" and the next yields "+123456". Digits inside a name are removed as well.
-                strname = name.replaceAll("[+()0-9]","");
+                // A suggestion holds both name and number. For "Abc-9876543210", this line yields
+                // "Abc" and the next yields "9876543210". Digits inside a name are removed as well.
+                strname = name.replaceAll("[+()0-9]","").replaceAll("-$","");
                 Log.d("strname",strname);
                 strmob = name.replaceAll("[^+0-9]","");
                 Log.d("strmob",strmob);

@@ -185,6 +185,11 @@ public class Supplier_report extends ActionBarActivity
                     ImageView imageView = (ImageView)layoutt.findViewById(R.id.toast_img);
                     textView.setText("record deleted");
                     imageView.setImageResource(R.drawable.toast_delete);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.setDuration(Toast.LENGTH_LONG);
+                    toast.setView(layoutt);
+                    toast.show();
                     Intent i1 = new Intent(Supplier_report.this,SupplierPayment.class);
                     startActivity(i1);
                 }else {
@@ -194,6 +199,11 @@ public class Supplier_report extends ActionBarActivity
                     ImageView imageView = (ImageView)layoutt.findViewById(R.id.toast_img);
                     textView.setText("No record found");
                     imageView.setImageResource(R.drawable.toast_no_delete);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.setDuration(Toast.LENGTH_LONG);
+                    toast.setView(layoutt);
+                    toast.show();
                 }
 
             }
