@@ -58,7 +58,7 @@ public class AppShare extends AppCompatActivity {
                 // The label and icon come from the matched activity rather than the whole app, so
                 // one app can appear once for each share activity.
                 newInfo.appname = p.activityInfo.loadLabel(getPackageManager()).toString();
-                newInfo.pname = p.resolvePackageName;
+                newInfo.pname = p.activityInfo.packageName;
                 newInfo.icons = p.activityInfo.loadIcon(getPackageManager());
                 res.add(newInfo);
             }

@@ -739,7 +739,7 @@ public class DashBoard extends ActionBarActivity {
                     app_share_b newInfo = new app_share_b(appname1,icons1,pname);
 
                     newInfo.appname = p.activityInfo.loadLabel(getPackageManager()).toString();
-                    newInfo.pname = p.resolvePackageName;
+                    newInfo.pname = p.activityInfo.packageName;
                     newInfo.icons = p.activityInfo.loadIcon(getPackageManager());
                     res.add(newInfo);
                 }
