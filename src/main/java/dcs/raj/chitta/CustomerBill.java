@@ -505,6 +505,15 @@ public class CustomerBill extends ActionBarActivity {
 			}
 		});
 
+		// The detail screen hands on its customer under name1, mobile_num1 and get_id.
+		if (getIntent().getStringExtra("get_id") != null) {
+			dd1 = getIntent().getStringExtra("name1");
+			dd2 = getIntent().getStringExtra("mobile_num1");
+			clientid = Integer.parseInt(getIntent().getStringExtra("get_id"));
+			editb_cname.setText(dd1);
+			editb_mob.setText(dd2);
+		}
+
 		// Stating Pop Up Menu
 		arrayList = new ArrayList();
 		arrayList.add("Dash board");

@@ -596,6 +596,15 @@ public class CustomerReceipt extends ActionBarActivity {
 
         //menu icons for drop down
 
+        // The detail screen hands on its customer under name1, mobile_num1 and get_id.
+        if (getIntent().getStringExtra("get_id") != null) {
+            dd1 = getIntent().getStringExtra("name1");
+            dd2 = getIntent().getStringExtra("mobile_num1");
+            clientid = Integer.parseInt(getIntent().getStringExtra("get_id"));
+            edit_cname.setText(dd1);
+            edit_mob.setText(dd2);
+        }
+
         arrayList = new ArrayList<String>();
         arrayList.add("Dash board");
         arrayList.add("Add Customer");

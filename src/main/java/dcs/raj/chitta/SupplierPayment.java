@@ -472,6 +472,15 @@ public class SupplierPayment extends ActionBarActivity {
 
         });
 
+        // The detail screen hands on its supplier under name1, mobile_num1 and get_id.
+        if (getIntent().getStringExtra("get_id") != null) {
+            dd1 = getIntent().getStringExtra("name1");
+            dd2 = getIntent().getStringExtra("mobile_num1");
+            clientid = Integer.parseInt(getIntent().getStringExtra("get_id"));
+            sedit_name.setText(dd1);
+            sedit_mob.setText(dd2);
+        }
+
         arrayList = new ArrayList<String>();
         arrayList.add("Dash board");
         arrayList.add("Add Customer");

@@ -1,0 +1,268 @@
+package dcs.raj.chitta;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** DashBoard figures and links, outstanding lists, summaries and reminders (jobs 7, 18, 19, 20). */
+public class OverviewTest extends ChittaTest {
+
+    static final SimpleDateFormat DAY = new SimpleDateFormat("dd-MM-yyyy");
+
+    @Test
+    public void dashboardShowsCashBankCustomerSupplierTotalsCountsAndNetBalance() {
+        register("9000000001", "50");
+        client("Asha", "9876500001", "C", "1000.00");
+        client("Bala", "9876500002", "C", "250.50");
+        client("Mani", "9876500003", "S", "300.00");
+        db().insertAccountCli(new account_client_b("Sales", "500.00", "01-12-2026", "IB", 0));
+        db().insertAccountCli(new account_client_b("Rent", "100.00", "01-12-2026", "EB", 0));
+        db().insertAccountCli(new account_client_b("Sales", "800.00", "01-12-2026", "IC", 0));
+        db().insertAccountCli(new account_client_b("Tea", "50.00", "01-12-2026", "EC", 0));
+
+        DashBoard dash = start(DashBoard.class);
+
+        assertEquals("400.00", text(dash, R.id.tv_dash_cib));
+        assertEquals("750.00", text(dash, R.id.tv_dash_coh));
+        assertEquals("1250.50", text(dash, R.id.Cus_tol));
+        assertEquals("2", text(dash, R.id.cus_count));
+        assertEquals("300.00", text(dash, R.id.Sup_tol));
+        assertEquals("1", text(dash, R.id.sup_count));
+        assertEquals("950.50", text(dash, R.id.Net_Bal)); // 300.00 - 1250.50, shown without its sign
+    }
+
+    @Test
+    public void dashboardTilesAndPopupItemsOpenTheirScreens() {
+        register("9000000001", "50");
+        DashBoard dash = start(DashBoard.class);
+        Object[][] tiles = {
+                {R.id.list_tol_cus, NumberOfCustomers.class}, {R.id.list_tol_sup, NumberOfSuppliers.class},
+                {R.id.cus_out, CustomerOutstading.class}, {R.id.sup_out, SupplierOutstanding.class},
+                {R.id.ll_dash_coh, account_summay.class}, {R.id.ll_dash_cb, account_summay.class},
+                {R.id.tv_dash_in, income.class}, {R.id.tv_dash_ex, expense.class},
+                {R.id.tv_dash_budget, Budget.class}, {R.id.tv_dash_balSheet, BudgetSheet.class},
+                {R.id.tv_dash_dep, deposite.class}, {R.id.tv_dash_withd, withdrawal.class}};
+        for (Object[] tile : tiles) {
+            click(dash, (Integer) tile[0]);
+            assertEquals(((Class<?>) tile[1]).getName(), nextClass(dash));
+        }
+        Object[][] items = {
+                {"Dash board", null}, {"Add Customer", AddCustomer.class}, {"Customer Bill", CustomerBill.class},
+                {"Customer Receipt", CustomerReceipt.class}, {"Customer Summary", Customer_Summary.class},
+                {"Delete Customer", UpdateCustomer.class}, {"Add Supplier", AddSupplier.class},
+                {"Supplier Bill", SupplierBill.class}, {"Supplier Payment", SupplierPayment.class},
+                {"Supplier Summary", Supplier_summary.class}, {"Delete Supplier", UpdateSupplier.class},
+                {"Reminders", reminders.class}, {"Income", income.class}, {"Expense", expense.class},
+                {"Budget", Budget.class}, {"BalanceSheet", BudgetSheet.class},
+                {"Withdrawal", withdrawal.class}, {"Deposit", deposite.class}};
+        Map<String, String> expected = new LinkedHashMap<>(), opened = new LinkedHashMap<>();
+        for (Object[] item : items) expected.put((String) item[0], item[1] == null ? null : ((Class<?>) item[1]).getName());
+        click(dash, R.id.line_image); // one popup, every item picked in turn
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+            idle();
+            opened.put(item.getTitle().toString(), nextClass(dash));
+        }
+        assertEquals(expected, opened);
+    }
+
+    @Test
+    public void customerOutstandingRowOpensItsDetailWhoseBillAndCashOpenBillAndReceipt() {
+        register("9000000001", "50");
+        int asha = client("Asha", "9876500001", "C", "1000.00");
+        db().inserttrans(new Trans_B("01-12-2026", "1000.00", "C", "A", asha, "No Remarks"));
+
+        DashBoard dash = start(DashBoard.class);
+        click(dash, R.id.cus_out);
+        CustomerOutstading out = (CustomerOutstading) next(dash);
+        row(out, R.id.cus_out_list, 0).findViewById(R.id.out_standing_linlay1).performClick();
+        CustomerDetail detail = (CustomerDetail) next(out);
+
+        assertEquals("Asha", text(detail, R.id.Cus_detail_nam));
+        assertEquals("1000.00", text(detail, R.id.Cus_detail_bal));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.cus_detail_list)).getAdapter().getCount());
+        click(detail, R.id.cus_detail_bill);
+        CustomerBill bill = (CustomerBill) next(detail);
+        assertEquals("Asha", text(bill, R.id.editb_cname));
+        assertEquals("9876500001", text(bill, R.id.editb_mob));
+        click(detail, R.id.cus_detail_cash);
+        assertEquals(CustomerReceipt.class.getName(), nextClass(detail));
+    }
+
+    @Test
+    public void supplierOutstandingRowOpensItsDetailWhoseBillAndCashOpenBillAndPayment() {
+        register("9000000001", "50");
+        int mani = client("Mani", "9876500003", "S", "700.00");
+        db().inserttrans(new Trans_B("01-12-2026", "700.00", "D", "A", mani, "No Remarks"));
+
+        DashBoard dash = start(DashBoard.class);
+        click(dash, R.id.sup_out);
+        SupplierOutstanding out = (SupplierOutstanding) next(dash);
+        row(out, R.id.sup_out_list, 0).findViewById(R.id.out_standing_linlay1).performClick();
+        SupplierDetail detail = (SupplierDetail) next(out);
+
+        assertEquals("Mani", text(detail, R.id.Sup_detail_nam));
+        assertEquals("700.00", text(detail, R.id.Sup_detail_bal));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.Sup_detail_list)).getAdapter().getCount());
+        click(detail, R.id.Sup_detail_bill);
+        assertEquals(SupplierBill.class.getName(), nextClass(detail));
+        click(detail, R.id.Sup_detail_cash);
+        SupplierPayment pay = (SupplierPayment) next(detail);
+        type(pay, R.id.sedit_amt, "200");
+        click(pay, R.id.radioButtonCashSup);
+        click(pay, R.id.btn_sup_save);
+        dialogButton(YES);
+        assertEquals("500.00", db().getCurrentBalMSup(mani));
+    }
+
+    @Test
+    public void customerSummaryListsOwingCustomersAndStoresAReminderDate() {
+        register("9000000001", "50");
+        client("Zero", "9876500009", "C", "0.00");
+        client("Mani", "9876500003", "S", "300.00");
+        int asha = client("Asha", "9876500001", "C", "1000.00");
+
+        DashBoard dash = start(DashBoard.class);
+        popup(dash, "Customer Summary");
+        Customer_Summary sum = (Customer_Summary) next(dash);
+        assertEquals(1, count(sum, R.id.cus_sum_listView)); // only the customer with balance > 0
+        row(sum, R.id.cus_sum_listView, 0).findViewById(R.id.reminder).performClick();
+        String day = pickDate(5);
+
+        assertEquals(day, query("SELECT Reminder FROM Client WHERE MP01Client = ?", "" + asha));
+    }
+
+    @Test
+    public void supplierSummaryListsOwedSuppliersAndStoresAReminderDate() {
+        register("9000000001", "50");
+        client("Asha", "9876500001", "C", "1000.00");
+        client("Zero", "9876500009", "S", "0.00");
+        int mani = client("Mani", "9876500003", "S", "300.00");
+
+        DashBoard dash = start(DashBoard.class);
+        popup(dash, "Supplier Summary");
+        Supplier_summary sum = (Supplier_summary) next(dash);
+        assertEquals(1, count(sum, R.id.sup_sum_listView));
+        row(sum, R.id.sup_sum_listView, 0).findViewById(R.id.reminder).performClick();
+        String day = pickDate(3);
+
+        assertEquals(day, query("SELECT Reminder FROM Client WHERE MP01Client = ?", "" + mani));
+    }
+
+    @Test
+    public void remindersListsTodaysOwingClientsAndAMovedDateIsStoredAndLeavesTheList() {
+        register("9000000001", "50");
+        int asha = remindedToday("Asha", "9876500001", "C", "500.00");
+        remindedToday("Mani", "9876500003", "S", "300.00");
+        remindedToday("Zero", "9876500009", "C", "0.00"); // nothing owed: not a reminder
+
+        DashBoard dash = start(DashBoard.class);
+        popup(dash, "Reminders");
+        reminders rem = (reminders) next(dash);
+        assertEquals(2, count(rem, R.id.cus_rem_listView));
+        row(rem, R.id.cus_rem_listView, 0).findViewById(R.id.reminder1).performClick();
+        String later = pickDate(1);
+
+        assertEquals(later, query("SELECT Reminder FROM Client WHERE MP01Client = ?", "" + asha));
+        popup(dash, "Reminders");
+        assertEquals(1, count(next(dash), R.id.cus_rem_listView));
+    }
+
+    @Test
+    public void remindersRefuseMovingADateToToday() {
+        register("9000000001", "50");
+        int asha = remindedToday("Asha", "9876500001", "C", "500.00");
+
+        DashBoard dash = start(DashBoard.class);
+        popup(dash, "Reminders");
+        reminders rem = (reminders) next(dash);
+        row(rem, R.id.cus_rem_listView, 0).findViewById(R.id.reminder1).performClick();
+        pickDate(0);
+
+        assertEquals("Today is the min date...", toast());
+        assertEquals(today(), query("SELECT Reminder FROM Client WHERE MP01Client = ?", "" + asha));
+    }
+
+    @Test
+    public void dashboardStartedWithTodaysReminderCountAlertsAndItsViewOpensReminders() {
+        register("9000000001", "50");
+        remindedToday("Asha", "9876500001", "C", "500.00");
+        remindedToday("Mani", "9876500003", "S", "300.00");
+
+        Intent asWelcome = new Intent(app(), DashBoard.class)
+                .putExtra("values", String.valueOf(db().getRiminDate().size()));
+        DashBoard dash = start(DashBoard.class, asWelcome);
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("You have 2 reminder!", shadowOf(alert).getMessage().toString());
+        dialogButton(NO); // "View"
+        assertEquals(reminders.class.getName(), nextClass(dash));
+    }
+
+    // --- small helpers of this class ---
+
+    private static String today() {
+        return DAY.format(new Date());
+    }
+
+    private static int remindedToday(String name, String mobile, String type, String balance) {
+        int id = client(name, mobile, type, balance);
+        db().updateRemDate(id, today());
+        return id;
+    }
+
+    /** Class name of the screen that from started last (without building it). */
+    private static String nextClass(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static int count(Activity screen, int listId) {
+        return ((ListView) screen.findViewById(listId)).getAdapter().getCount();
+    }
+
+    /** The row view at index of a list on screen, laid out as the screen shows it. */
+    private static View row(Activity screen, int listId, int index) {
+        ListView list = (ListView) screen.findViewById(listId);
+        idle();
+        if (list.getChildCount() <= index) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+        }
+        return list.getChildAt(index);
+    }
+
+    /** Sets the open date picker to today + days and presses its OK; returns that day as stored. */
+    private static String pickDate(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return DAY.format(day.getTime());
+    }
+}
