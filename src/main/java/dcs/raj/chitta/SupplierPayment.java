@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -276,7 +275,6 @@ public class SupplierPayment extends ActionBarActivity {
                                         AlertDialog.Builder alert = new AlertDialog.Builder(
                                                 SupplierPayment.this);
                                         alert.setView(layout);
-                                        alert.setTitle("Remarks");
                                         alert.setCancelable(false);
                                         alert.setIcon(R.drawable.code);
                                         alert.setTitle("Enter the Remarks");
@@ -287,51 +285,7 @@ public class SupplierPayment extends ActionBarActivity {
                                                     public void onClick(DialogInterface dialogInterface,
                                                                         int i) {
                                                         editCategory = "No Remarks";
-
-                                                        Double getBalTransR1 = Double
-                                                                .valueOf(amountText);
-                                                        String CurBalDeciConvTransR1 = deciConv
-                                                                .format(getBalTransR1);
-
-                                                        handler.inserttrans(new Trans_B(dateText,
-                                                                CurBalDeciConvTransR1, amountType, "A", clientid, editCategory));
-
-                                                        sedit_mob.getText().toString();
-
-                                                        String getCurrentBalS = handler.getCurrentBalMSup(clientid);
-
-                                                        Double getCurBalN = Double.valueOf(getCurrentBalS);
-
-                                                        addCurBal = getCurBalN - Double.valueOf(sedit_amt.getText().toString());
-                                                        Log.d("Getting adding_records",String.valueOf(addCurBal));
-
-                                                        String CurBalDeciConv = deciConv.format(addCurBal);
-
-                                                            handler.updateDetail(clientid, CurBalDeciConv);
-
-                                                            sup_bal.setText("Balance");
-
-                                                            sedit_amt.setText("");
-                                                            radioButtonCashSup.setChecked(false);
-                                                            radioButtonBankSup.setChecked(false);
-                                                            amountType = "";
-
-                                                        LayoutInflater layoutInflater = getLayoutInflater();
-                                                        View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));
-
-                                                        TextView textView = (TextView) layoutt.findViewById(R.id.toast_txt);
-                                                        ImageView imageView = (ImageView) layoutt.findViewById(R.id.toast_img);
-
-                                                        textView.setText("Cash payment added to supplier account!");
-                                                        imageView.setImageResource(R.drawable.toast_supplierbill);
-                                                        Toast toast = new Toast(getApplicationContext());
-                                                        toast.setGravity(Gravity.CENTER, 0, 0);
-                                                        toast.setDuration(Toast.LENGTH_LONG);
-                                                        toast.setView(layoutt);
-                                                        toast.show();
-
-                                                        sedit_name.requestFocus();
-
+                                                        savePayment();
                                                     }
                                                 });
                                         alert.setNegativeButton(
@@ -343,53 +297,7 @@ public class SupplierPayment extends ActionBarActivity {
                                                         editCategory = edit_category.getText()
                                                                 .toString();
                                                         if (!editCategory.equals("")) {
-
-                                                            Double getBalTransR = Double
-                                                                    .valueOf(amountText);
-                                                            String CurBalDeciConvTransR = deciConv
-                                                                    .format(getBalTransR);
-
-                                                            handler.inserttrans(new Trans_B(dateText,
-                                                                    CurBalDeciConvTransR, amountType, "A", clientid, editCategory));
-
-                                                            Log.d("editCategory", editCategory);
-                                                            Log.d("clientIDforTrans",String.valueOf(clientid));
-
-                                                            sedit_mob.getText().toString();
-
-                                                            String getCurrentBalS = handler.getCurrentBalMSup(clientid);
-                                                            Double getCurBalN = Double.valueOf(getCurrentBalS);
-
-                                                                addCurBal = getCurBalN - Double.valueOf(sedit_amt.getText().toString());
-
-                                                                Log.d("Getting adding_records",String.valueOf(addCurBal));
-
-                                                            String CurBalDeciConv = deciConv.format(addCurBal);
-
-                                                                handler.updateDetail(clientid, CurBalDeciConv);
-
-                                                                sup_bal.setText("Balance");
-
-                                                                sedit_amt.setText("");
-                                                                radioButtonCashSup.setChecked(false);
-                                                                radioButtonBankSup.setChecked(false);
-                                                                amountType = "";
-
-                                                            LayoutInflater layoutInflater = getLayoutInflater();
-                                                            View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));
-
-                                                            TextView textView = (TextView) layoutt.findViewById(R.id.toast_txt);
-                                                            ImageView imageView = (ImageView) layoutt.findViewById(R.id.toast_img);
-
-                                                            textView.setText("Cash payment added to supplier account!");
-                                                            imageView.setImageResource(R.drawable.toast_supplierbill);
-                                                            Toast toast = new Toast(getApplicationContext());
-                                                            toast.setGravity(Gravity.CENTER, 0, 0);
-                                                            toast.setDuration(Toast.LENGTH_LONG);
-                                                            toast.setView(layoutt);
-                                                            toast.show();
-
-                                                            sedit_name.requestFocus();
+                                                            savePayment();
                                                         } else {
                                                             Toast.makeText(getApplication(),"Please enter the remarks...", Toast.LENGTH_LONG).show();
                                                         }
@@ -637,7 +545,36 @@ public class SupplierPayment extends ActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
 
-        private void updateTextField() {
+        /**
+     * Stores the payment with editCategory as its remarks, lowers the supplier's balance by the
+     * amount and resets the form for the next payment.
+     */
+    private void savePayment() {
+        handler.inserttrans(new Trans_B(dateText, deciConv.format(Double.valueOf(amountText)),
+                amountType, "A", clientid, editCategory));
+
+        addCurBal = Double.valueOf(handler.getCurrentBalMSup(clientid)) - Double.valueOf(amountText);
+        handler.updateDetail(clientid, deciConv.format(addCurBal));
+
+        sup_bal.setText("Balance");
+        sedit_amt.setText("");
+        radioButtonCashSup.setChecked(false);
+        radioButtonBankSup.setChecked(false);
+        amountType = "";
+
+        View layoutt = getLayoutInflater().inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));
+        ((TextView) layoutt.findViewById(R.id.toast_txt)).setText("Cash payment added to supplier account!");
+        ((ImageView) layoutt.findViewById(R.id.toast_img)).setImageResource(R.drawable.toast_supplierbill);
+        Toast toast = new Toast(getApplicationContext());
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layoutt);
+        toast.show();
+
+        sedit_name.requestFocus();
+    }
+
+    private void updateTextField() {
         tv_date.setText(dateFormatDet.format(calendarDet.getTime()));
     }
 
