@@ -73,11 +73,6 @@ public class AccountTest extends ChittaTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The screen that from started last. */
-    private static String startedScreen(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static String regAct() {
         return db().getRegAct();
     }

@@ -2,7 +2,6 @@ package dcs.raj.chitta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
@@ -168,7 +166,7 @@ public class AccountsTest extends ChittaTest {
         assertEquals("400", ((TextView) row.findViewById(R.id.tv_wd_dp_adap_amt)).getText().toString());
         row.findViewById(R.id.tv_wd_dp_del).performClick();
         idle();
-        answer("Yes");
+        press("Yes");
 
         assertEquals(0, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountHead = 'Deposit'"));
         assertEquals(1, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountHead = 'Sales'"));
@@ -190,7 +188,7 @@ public class AccountsTest extends ChittaTest {
         assertEquals("Interest", ((TextView) newest.findViewById(R.id.tv_accSumm_head)).getText().toString());
         newest.findViewById(R.id.tv_acc_del).performClick();
         idle();
-        answer("Yes");
+        press("Yes");
 
         assertEquals(0, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountHead = 'Interest'"));
         assertEquals("Income: 1000.0", text(sum, R.id.tv_accSumm_in));
@@ -345,31 +343,5 @@ public class AccountsTest extends ChittaTest {
         ((NumberPicker) dialog.findViewById(R.id.picker_year)).setValue(year);
         dialog.findViewById(R.id.picker_ok).performClick();
         idle();
-    }
-
-    /** The row at position of a list, laid out as on screen. */
-    private static View row(Activity screen, int listId, int position) {
-        ListView list = (ListView) screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(position);
-    }
-
-    /** Presses the button with this label on the latest dialog (these dialogs put "Yes" on the negative slot). */
-    private static void answer(String label) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (int which : new int[] {YES, NO}) {
-            if (dialog.getButton(which).getText().toString().equals(label)) {
-                dialog.getButton(which).performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no button " + label);
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("dd-MM-yyyy").format(new Date());
     }
 }

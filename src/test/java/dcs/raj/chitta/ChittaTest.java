@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -120,6 +121,41 @@ public abstract class ChittaTest {
             }
         }
         throw new AssertionError("no popup item " + title);
+    }
+
+    /** Class name of the screen that from started last (without building it), or null. */
+    static String startedScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The row at position of a list on screen, laid out as the screen shows it. */
+    static View row(Activity screen, int listId, int position) {
+        ListView list = (ListView) screen.findViewById(listId);
+        idle();
+        if (list.getChildCount() <= position) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+        }
+        return list.getChildAt(position);
+    }
+
+    /** Presses the button of the latest dialog that carries this label (some put "Yes" on the negative slot). */
+    static void press(String label) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        for (int which : new int[] {YES, NO}) {
+            if (dialog.getButton(which) != null && label.contentEquals(dialog.getButton(which).getText())) {
+                dialog.getButton(which).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
     }
 
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog shown last. */

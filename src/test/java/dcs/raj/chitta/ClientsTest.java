@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -67,22 +65,6 @@ public class ClientsTest extends ChittaTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
-    }
-
-    /** Presses the button of the latest dialog that carries this label. */
-    private static void press(String label) {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (int which : new int[] {YES, NO}) {
-            Button b = d.getButton(which);
-            if (b != null && label.contentEquals(b.getText())) { b.performClick(); idle(); return; }
-        }
-        throw new AssertionError("no button " + label);
-    }
-
-    /** A row of the list on this screen, built as the ListView builds it. */
-    private static View row(Activity screen, int listId, int position) {
-        ListView list = screen.findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static long clients(String type) {

@@ -15,7 +15,6 @@ import android.widget.PopupMenu;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -64,7 +63,7 @@ public class OverviewTest extends ChittaTest {
                 {R.id.tv_dash_dep, deposite.class}, {R.id.tv_dash_withd, withdrawal.class}};
         for (Object[] tile : tiles) {
             click(dash, (Integer) tile[0]);
-            assertEquals(((Class<?>) tile[1]).getName(), nextClass(dash));
+            assertEquals(((Class<?>) tile[1]).getName(), startedScreen(dash));
         }
         Object[][] items = {
                 {"Dash board", null}, {"Add Customer", AddCustomer.class}, {"Customer Bill", CustomerBill.class},
@@ -83,7 +82,7 @@ public class OverviewTest extends ChittaTest {
             MenuItem item = menu.getMenu().getItem(i);
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
             idle();
-            opened.put(item.getTitle().toString(), nextClass(dash));
+            opened.put(item.getTitle().toString(), startedScreen(dash));
         }
         assertEquals(expected, opened);
     }
@@ -108,7 +107,7 @@ public class OverviewTest extends ChittaTest {
         assertEquals("Asha", text(bill, R.id.editb_cname));
         assertEquals("9876500001", text(bill, R.id.editb_mob));
         click(detail, R.id.cus_detail_cash);
-        assertEquals(CustomerReceipt.class.getName(), nextClass(detail));
+        assertEquals(CustomerReceipt.class.getName(), startedScreen(detail));
     }
 
     @Test
@@ -127,7 +126,7 @@ public class OverviewTest extends ChittaTest {
         assertEquals("700.00", text(detail, R.id.Sup_detail_bal));
         assertEquals(1, ((ListView) detail.findViewById(R.id.Sup_detail_list)).getAdapter().getCount());
         click(detail, R.id.Sup_detail_bill);
-        assertEquals(SupplierBill.class.getName(), nextClass(detail));
+        assertEquals(SupplierBill.class.getName(), startedScreen(detail));
         click(detail, R.id.Sup_detail_cash);
         SupplierPayment pay = (SupplierPayment) next(detail);
         type(pay, R.id.sedit_amt, "200");
@@ -218,14 +217,10 @@ public class OverviewTest extends ChittaTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You have 2 reminder!", shadowOf(alert).getMessage().toString());
         dialogButton(NO); // "View"
-        assertEquals(reminders.class.getName(), nextClass(dash));
+        assertEquals(reminders.class.getName(), startedScreen(dash));
     }
 
     // --- small helpers of this class ---
-
-    private static String today() {
-        return DAY.format(new Date());
-    }
 
     private static int remindedToday(String name, String mobile, String type, String balance) {
         int id = client(name, mobile, type, balance);
@@ -233,26 +228,8 @@ public class OverviewTest extends ChittaTest {
         return id;
     }
 
-    /** Class name of the screen that from started last (without building it). */
-    private static String nextClass(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     private static int count(Activity screen, int listId) {
         return ((ListView) screen.findViewById(listId)).getAdapter().getCount();
-    }
-
-    /** The row view at index of a list on screen, laid out as the screen shows it. */
-    private static View row(Activity screen, int listId, int index) {
-        ListView list = (ListView) screen.findViewById(listId);
-        idle();
-        if (list.getChildCount() <= index) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-        }
-        return list.getChildAt(index);
     }
 
     /** Sets the open date picker to today + days and presses its OK; returns that day as stored. */
