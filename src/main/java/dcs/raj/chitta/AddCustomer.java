@@ -251,6 +251,7 @@ public class AddCustomer extends ActionBarActivity {
 										cus_save.setClickable(false);
 									}
 								});
+						alert.setCancelable(false);
 						alert.show();
 
 					}
@@ -294,6 +295,7 @@ public class AddCustomer extends ActionBarActivity {
 							cus_save.setClickable(false);
 						}
 					});
+			alert.setCancelable(false);
 			alert.show();
 
 		} 

@@ -236,6 +236,7 @@ public class AddSupplier extends ActionBarActivity {
 
                         });
 
+                        alert.setCancelable(false);
                         alert.show();
                     }
                 } else {
@@ -269,6 +270,7 @@ public class AddSupplier extends ActionBarActivity {
                 }
 
             });
+            alert.setCancelable(false);
             alert.show();
         }
         arrayList = new ArrayList<String>();

@@ -918,10 +918,9 @@ public class DBHandler extends SQLiteOpenHelper {
 				getCnam55e = c.getString(0);
 				Log.d("getCnam55e", getCnam55e);
 
-				// Every matching stored number must be at least ten characters long, or substring
-				// throws StringIndexOutOfBoundsException. The method returns the last ten
-				// characters of the last match, or "" when nothing matches.
-				aa = getCnam55e.substring(getCnam55e.length() - 10);
+				// The method returns the last ten characters of the last match (a shorter
+				// number whole), or "" when nothing matches.
+				aa = getCnam55e.substring(Math.max(0, getCnam55e.length() - 10));
 
 				Log.d("substring", aa);
 
@@ -957,7 +956,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		Log.d("select", select);
 
 		// Only suppliers (type S) are searched. The result is the last ten characters of the last
-		// match, or "" when none matches.
+		// match (a shorter number whole), or "" when none matches.
 		Cursor c = db.rawQuery(select, new String[] { "%" + mob1 + "%" });
 
 		if (c.moveToFirst()) {
@@ -966,7 +965,7 @@ public class DBHandler extends SQLiteOpenHelper {
 				getCnam55e = c.getString(0);
 				Log.d("getCnam55e", getCnam55e);
 
-				aa = getCnam55e.substring(getCnam55e.length() - 10);
+				aa = getCnam55e.substring(Math.max(0, getCnam55e.length() - 10));
 
 				Log.d("substring", aa);
 

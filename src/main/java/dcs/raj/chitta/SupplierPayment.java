@@ -460,7 +460,7 @@ public class SupplierPayment extends ActionBarActivity {
                             Intent i1 = new Intent(SupplierPayment.this, AddSupplier.class);
                             startActivity(i1);
                         } else if (item.getTitle().toString().equals("Customer Receipt")) {
-                            Intent i1 = new Intent(SupplierPayment.this, SupplierPayment.class);
+                            Intent i1 = new Intent(SupplierPayment.this, CustomerReceipt.class);
                             startActivity(i1);
                         } else if (item.getTitle().toString().equals("Customer Bill")) {
                             Intent i1 = new Intent(SupplierPayment.this, CustomerBill.class);

@@ -9,12 +9,17 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +109,14 @@ public abstract class ChittaTest {
         idle();
     }
 
+    /** Types text key by key, as a keyboard sends it, so that the field's input type applies. */
+    static void keys(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -121,6 +134,20 @@ public abstract class ChittaTest {
             }
         }
         throw new AssertionError("no popup item " + title);
+    }
+
+    /** Each item of the line_image popup, picked in turn, with the screen it starts (or null). */
+    static Map<String, String> popupTargets(Activity screen) {
+        Map<String, String> opened = new LinkedHashMap<>();
+        click(screen, R.id.line_image);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+            idle();
+            opened.put(item.getTitle().toString(), startedScreen(screen));
+        }
+        return opened;
     }
 
     /** Class name of the screen that from started last (without building it), or null. */

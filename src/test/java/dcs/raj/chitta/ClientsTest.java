@@ -133,6 +133,32 @@ public class ClientsTest extends ChittaTest {
         assertEquals(0, clients("C"));
     }
 
+    // Rule: a stored number shorter than ten digits is taken whole by the duplicate check
+    @Test
+    public void addingBesideStoredNumbersShorterThanTenDigits() throws Exception {
+        register("9000000001", "50");
+        client("Hari", "1234567", "C", "0.00");
+        client("Mani", "7654321", "S", "0.00");
+        AddCustomer add = start(AddCustomer.class);
+        contactsLoaded(add, R.id.cus_name);
+        type(add, R.id.cus_name, "Hari K");
+        type(add, R.id.cus_mob, "12345");
+        click(add, R.id.cus_save);
+        assertEquals("This is not a valid Contact number", toast());
+        type(add, R.id.cus_mob, "1234567");
+        click(add, R.id.cus_save);
+        assertEquals("One Customer added successfully!", toast());
+
+        AddSupplier sup = start(AddSupplier.class);
+        contactsLoaded(sup, R.id.sup_name);
+        type(sup, R.id.sup_name, "Mani K");
+        type(sup, R.id.sup_mob, "7654321");
+        click(sup, R.id.sup_save);
+        assertEquals("One Supplier added successfully!", toast());
+        assertEquals(2, clients("C"));
+        assertEquals(2, clients("S"));
+    }
+
     // Job 9
     @Test
     public void addSupplierFromThePopup() throws Exception {
@@ -161,12 +187,35 @@ public class ClientsTest extends ChittaTest {
         tap(add, R.id.sup_save);
         assertEquals(2, clients("S"));
         assertEquals("Reminder Alert", shadowOf(ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+        backLeavesTheAlertUp();
         press("ok");
 
         type(add, R.id.sup_name, "Babu");
         type(add, R.id.sup_mob, "9876500004");
         tap(add, R.id.sup_save);
         assertEquals(2, clients("S"));
+    }
+
+    // Rule: at the limit the alert shows as the screen opens, and only "ok" ends it
+    @Test
+    public void addCustomerOpenedAtTheUsersLimitStoresNothing() throws Exception {
+        register("9000000001", "1");
+        client("Ravi", "9876500001", "C", "0.00");
+        AddCustomer add = start(AddCustomer.class);
+        contactsLoaded(add, R.id.cus_name);
+        backLeavesTheAlertUp();
+        press("ok");
+
+        type(add, R.id.cus_name, "Babu");
+        type(add, R.id.cus_mob, "9876500004");
+        tap(add, R.id.cus_save);
+        assertEquals(1, clients("C"));
+    }
+
+    private static void backLeavesTheAlertUp() {
+        android.app.Dialog alert = ShadowAlertDialog.getLatestDialog();
+        alert.onBackPressed();
+        assertTrue(alert.isShowing());
     }
 
     // Job 10: count tile -> list row -> edit -> update

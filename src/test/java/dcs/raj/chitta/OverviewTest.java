@@ -8,10 +8,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +19,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /** DashBoard figures and links, outstanding lists, summaries and reminders (jobs 7, 18, 19, 20). */
 public class OverviewTest extends ChittaTest {
@@ -74,17 +71,9 @@ public class OverviewTest extends ChittaTest {
                 {"Reminders", reminders.class}, {"Income", income.class}, {"Expense", expense.class},
                 {"Budget", Budget.class}, {"BalanceSheet", BudgetSheet.class},
                 {"Withdrawal", withdrawal.class}, {"Deposit", deposite.class}};
-        Map<String, String> expected = new LinkedHashMap<>(), opened = new LinkedHashMap<>();
+        Map<String, String> expected = new LinkedHashMap<>();
         for (Object[] item : items) expected.put((String) item[0], item[1] == null ? null : ((Class<?>) item[1]).getName());
-        click(dash, R.id.line_image); // one popup, every item picked in turn
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            MenuItem item = menu.getMenu().getItem(i);
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
-            idle();
-            opened.put(item.getTitle().toString(), startedScreen(dash));
-        }
-        assertEquals(expected, opened);
+        assertEquals(expected, popupTargets(dash));
     }
 
     @Test

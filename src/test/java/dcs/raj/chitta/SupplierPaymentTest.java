@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +84,14 @@ public class SupplierPaymentTest extends ChittaTest {
         CusReport_B payment = (CusReport_B) rows.getAdapter().getItem(1);
         assertEquals("Cash 320.00", payment.getCbillamt() + " " + payment.getCamt());
         assertEquals("480.00", text(report, R.id.tvs_bal));
+    }
+
+    @Test
+    public void popupItemsOpenWhatTheSameItemsOpenOnCustomerReceipt() {
+        register("9000000001", "50");
+        Map<String, String> onReceipt = popupTargets(start(CustomerReceipt.class));
+        assertEquals(CustomerReceipt.class.getName(), onReceipt.get("Customer Receipt"));
+        assertEquals(onReceipt, popupTargets(start(SupplierPayment.class)));
     }
 
     private static SupplierPayment openPayment(String suggestion) {
