@@ -65,6 +65,20 @@ public class AccountsTest extends ChittaTest {
         assertEquals("Amount added as expense!", toast());
     }
 
+    /** Rule: account amounts are whole rupees; the amount field keeps the digits of what is typed. */
+    @Test
+    public void expenseAmountTakesDigitsOnly() {
+        entry("Sales", "10000", "IC");
+        Activity ex = fromPopup("Expense");
+        type(ex, R.id.autCom_acc_ex_head, "Rent");
+        keys(ex, R.id.et_acc_ex_amt, "99.50");
+        assertEquals("9950", text(ex, R.id.et_acc_ex_amt));
+        click(ex, R.id.radioButtonCash_ex);
+        click(ex, R.id.bt_acc_ex_save);
+
+        assertEquals("EC", query("SELECT AccountHeadType FROM AccountHeadDetail WHERE AccountAmount = '9950'"));
+    }
+
     /** Rule: cash on hand = cash income + withdrawals - cash expenses - deposits; customer receipts are not in it. */
     @Test
     public void expensePastCashOnHandIsRefused() {
