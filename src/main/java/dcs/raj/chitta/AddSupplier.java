@@ -351,9 +351,9 @@ public class AddSupplier extends ActionBarActivity {
                         phoneNumber = phoneNumber.replaceAll("[\\s*#+]", "");
 
 
-                        // Empty names and the literal text "null" become a fixed placeholder, so
-                        // every suggestion has a name.
-                        if (name.equals("") || name.equals("null") || name.equals(null)) {
+                        // Missing and empty names and the literal text "null" become a fixed
+                        // placeholder, so every suggestion has a name.
+                        if (name == null || name.equals("") || name.equals("null")) {
                             name = "UnKnown Person";
                         }
                         // One entry is added per phone number, so a contact with several numbers
@@ -373,6 +373,7 @@ public class AddSupplier extends ActionBarActivity {
             }
 
         }
+        cursor.close();
 
     }
 
@@ -496,9 +497,9 @@ public class AddSupplier extends ActionBarActivity {
                             phoneNumber = phoneNumber.replaceAll("[\\s*#+]", "");
 
 
-                            // Empty names and the literal text "null" get the placeholder before
-                            // the entry is added.
-                            if (name.equals("") || name.equals("null") || name.equals(null)) {
+                            // Missing and empty names and the literal text "null" get the
+                            // placeholder before the entry is added.
+                            if (name == null || name.equals("") || name.equals("null")) {
                                 name = "UnKnown Person";
                             }
                             n_list.add(new Contaxt_B(name.replaceAll(" ", "_"), phoneNumber));
@@ -515,6 +516,7 @@ public class AddSupplier extends ActionBarActivity {
                 }
 
             }
+            cursor.close();
 
 
             return null;

@@ -33,11 +33,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -66,7 +68,8 @@ public class SupplierBill extends ActionBarActivity {
     private SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
     String editCategory;
     EditText edit_category;
-    DecimalFormat deciConv = new DecimalFormat("#.00");
+    // A point in every locale, as the stored balance is parsed back with Double.valueOf.
+    DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     private double addbCurBal;
     PopupMenu popupMenu;
     String frmt;
@@ -179,7 +182,8 @@ public class SupplierBill extends ActionBarActivity {
             public void onClick(View v) {
                 // Maps client key to mobile number. If several suppliers share a number, clientid
                 // gets whichever matches last in HashMap iteration order, and that order is not
-                // defined.
+                // defined. With no match it stays 0.
+                clientid = 0;
                 for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
                     int clientpk = ent.getKey();
                     String client_mob = ent.getValue();
@@ -191,8 +195,8 @@ public class SupplierBill extends ActionBarActivity {
                 // Saving goes ahead only when a client id was resolved and both fields still equal
                 // the last picked suggestion (dd1, dd2). A name and number typed by hand without
                 // picking a suggestion land here, because dd1 and dd2 are static and stay null
-                // until a suggestion is picked in this process. clientid is static too, so an id
-                // resolved on an earlier visit carries over.
+                // until a suggestion is picked in this process. clientid is resolved afresh from
+                // the mobile on each save.
                 if (clientid == 0 || !seditb_nam.getText().toString().equals(dd1) || !seditb_mob.getText().toString().equals(dd2)) {
                     // On a mismatch, all three inputs are cleared, so the user has to pick the
                     // supplier again.

@@ -32,8 +32,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Screen for one supplier, keyed by the "Clientprimary" extra. It lists that supplier's
@@ -59,9 +61,10 @@ public class Supplier_report extends ActionBarActivity
     HashMap<Integer,String> hmp = new HashMap<>();
     /**
      * With the "#.00" pattern there is no forced integer digit, so 1234.5 formats as "1234.50" and
-     * zero formats as ".00". This is why the zero checks below also match ".0" and ".00".
+     * zero formats as ".00". This is why the zero checks below also match ".0" and ".00". The
+     * point is the same in every locale, as stored balances are parsed back as doubles.
      */
-    DecimalFormat deciConv = new DecimalFormat("#.00");
+    DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     ImageButton sup_report_call;
     Button srep_del;
     public static String trtype;
@@ -145,10 +148,11 @@ public class Supplier_report extends ActionBarActivity
         String bal;
         bal = tvs_bal.getText().toString();
         // This compares the formatted text, not the number. The "#.00" format turns a zero balance
-        // into ".00".
-        if (bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0")||bal.equals(".00")){
+        // into ".00", or "-.00" when the sums leave a tiny negative residue.
+        if (bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0")||bal.equals(".00")||bal.equals("-.00")){
 
-            // This code only ever makes the button visible and never hides it again.
+            // The button starts hidden in the layout. A row delete below hides it again when the
+            // balance no longer comes out as zero.
             srep_del.setVisibility(View.VISIBLE);
         }
 
@@ -459,7 +463,7 @@ public class Supplier_report extends ActionBarActivity
         String databasename = "chitta1.db";
         int databaseversion = 1;
         String readRemarks;
-        DecimalFormat deciConv = new DecimalFormat("#.00");
+        DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         @Override
         public int getCount() {
             return list.size();
@@ -689,10 +693,13 @@ public class Supplier_report extends ActionBarActivity
                                             String bal;
                                             bal = tvs_bal.getText().toString();
                                             // Same zero test as at creation. The delete button
-                                            // appears once the remaining rows balance out.
-                                            if (bal.equals("0")||bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00")){
+                                            // appears once the remaining rows balance out, and
+                                            // goes again when they no longer do.
+                                            if (bal.equals("0")||bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00") || bal.equals("-.00")){
 
                                                 srep_del.setVisibility(View.VISIBLE);
+                                            } else {
+                                                srep_del.setVisibility(View.GONE);
                                             }
 
                                         }

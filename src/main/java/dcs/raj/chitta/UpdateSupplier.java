@@ -159,7 +159,8 @@ public class UpdateSupplier extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Every entry is scanned, so if several share the mobile the last one visited
-                // wins. With no match, clientid keeps whatever value it already had.
+                // wins. With no match, clientid stays 0.
+                clientid = 0;
                 for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
                     clientpk=ent.getKey();
                     client_mob = ent.getValue();
@@ -171,10 +172,10 @@ public class UpdateSupplier extends ActionBarActivity {
                 }
                 if(!sup_name.getText().toString().equalsIgnoreCase("")) {
                     if (!sup_mob.getText().toString().equalsIgnoreCase("")) {
-                        // Delete goes ahead only if both fields still equal (ignoring case) the
-                        // pair from the last suggestion pick or from the edit intent. A typed pair
-                        // that was never selected gets "This Customer does not exist".
-                        if(sup_name.getText().toString().equalsIgnoreCase(dd1)&&sup_mob.getText().toString().equalsIgnoreCase(dd2)){
+                        // Delete goes ahead only if the mobile is a stored supplier's and both
+                        // fields still equal (ignoring case) the pair from the last suggestion pick
+                        // or from the edit intent. Otherwise it gets "This Customer does not exist".
+                        if(clientid != 0 && sup_name.getText().toString().equalsIgnoreCase(dd1)&&sup_mob.getText().toString().equalsIgnoreCase(dd2)){
                             String getCurrentBalS =sup_mob.getText().toString();
                             String getCurrentBalM = handler.getCurrentBalMSup(clientid);
                             // The stored balance text is parsed as a double before the zero test.

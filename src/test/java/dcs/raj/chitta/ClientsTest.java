@@ -46,6 +46,16 @@ public class ClientsTest extends ChittaTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** A phone whose one contact has a number but no name. */
+    public static class NamelessContact extends PhoneContacts {
+        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
+            if (!uri.getPath().startsWith("/contacts")) return super.query(uri, p, sel, args, order);
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "display_name", "has_phone_number"});
+            c.addRow(new Object[] {"1", null, "1"});
+            return c;
+        }
+    }
+
     @Before
     public void phoneHasContacts() {
         Robolectric.buildContentProvider(PhoneContacts.class).create("com.android.contacts");
@@ -173,6 +183,16 @@ public class ClientsTest extends ChittaTest {
 
         assertEquals("One Supplier added successfully!", toast());
         assertEquals("S", query("SELECT ClientType FROM Client WHERE Name = 'Mani' AND MobileNumber = '9876500002'"));
+    }
+
+    // Job 9: a contact with a number but no name is offered as unknown
+    @Test
+    public void addSupplierOffersANamelessContactAsUnknown() throws Exception {
+        register("9000000001", "50");
+        Robolectric.buildContentProvider(NamelessContact.class).create("com.android.contacts");
+        AddSupplier add = start(AddSupplier.class);
+        contactsLoaded(add, R.id.sup_name);
+        assertEquals("UnKnown_Person(919876543210)", ((AutoCompleteTextView) add.findViewById(R.id.sup_name)).getAdapter().getItem(0));
     }
 
     // Job 9 mistake + rule: the users limit (MaxUsers) stops adding past it

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 12-17: customer and supplier bills, receipts, and the two statements. */
@@ -150,6 +151,45 @@ public class TransactionsTest extends ChittaTest {
         assertEquals("200.00", db().getCurrentBalMSup(hari));
     }
 
+    @Test
+    public void supplierBillForAPickWhoseMobileIsNoSuppliersBillsNoEarlierSupplier() {
+        register("9000000001", "50");
+        int gopal = client("Gopal", "9876566661", "S", "200.00");
+        client("Sri-Ram", "9876566662", "S", "0.00");
+
+        SupplierBill bill = openSupplierBill("Gopal-9876566661");
+        type(bill, R.id.seditb_amt, "100");
+        click(bill, R.id.sup_bill_save);
+        dialogButton(YES);
+        pick(bill, R.id.seditb_nam, "Sri-Ram-9876566662");
+        type(bill, R.id.seditb_amt, "50");
+        click(bill, R.id.sup_bill_save);
+
+        assertEquals("This Supplier does not exist", toast());
+        assertEquals("300.00", db().getCurrentBalMSup(gopal));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void supplierAmountsAreStoredWithAPointInACommaLocale() {
+        register("9000000001", "50");
+        int gopal = client("Gopal", "9876566661", "S", "200.00");
+        trans(gopal, "200.00", "D", "No Remarks");
+
+        SupplierBill bill = openSupplierBill("Gopal-9876566661");
+        type(bill, R.id.seditb_amt, "150");
+        click(bill, R.id.sup_bill_save);
+        dialogButton(YES);
+        assertEquals("350.00", db().getCurrentBalMSup(gopal));
+
+        Supplier_report report = openSupplierStatement("Gopal-9876566661");
+        rowInfo((ListView) report.findViewById(R.id.sup_listView), 1);
+        dialogButton(NO);   // "Delete"
+        dialogButton(NO);   // "Yes"
+        assertEquals("200.00", db().getCurrentBalMSup(gopal));
+        assertEquals("200.00", text(report, R.id.tvs_bal));
+    }
+
     // ---- 16. Customer statement ----
 
     @Test
@@ -250,13 +290,14 @@ public class TransactionsTest extends ChittaTest {
     }
 
     @Test
-    public void supplierStatementRowDeleteRestoresTheBalance() {
+    public void supplierStatementRowDeleteRestoresTheBalanceAndHidesTheZeroBalanceDelete() {
         register("9000000001", "50");
-        int om = client("Om", "9876500041", "S", "400.00");
-        trans(om, "700.00", "D", "No Remarks");
+        int om = client("Om", "9876500041", "S", ".00");
+        trans(om, "300.00", "D", "No Remarks");
         trans(om, "300.00", "C", "No Remarks");
 
         Supplier_report report = openSupplierStatement("Om-9876500041");
+        assertEquals(View.VISIBLE, report.findViewById(R.id.srep_del).getVisibility());
         rowInfo((ListView) report.findViewById(R.id.sup_listView), 0);
         dialogButton(NO);   // "Delete"
         dialogButton(NO);   // "Yes"
@@ -264,6 +305,7 @@ public class TransactionsTest extends ChittaTest {
         assertEquals("-300.00", db().getCurrentBalMSup(om));
         assertEquals(0, longQuery("SELECT count(*) FROM TransactionMaster WHERE TransactionType = 'D'"));
         assertEquals("-300.00", text(report, R.id.tvs_bal));
+        assertEquals(View.GONE, report.findViewById(R.id.srep_del).getVisibility());
     }
 
     @Test
