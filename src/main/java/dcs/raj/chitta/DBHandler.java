@@ -14,8 +14,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Opens the app's SQLite file and holds every table and query. onCreate runs only when the file
- * does not exist yet. Every method opens the database itself.
+ * Opens the app's SQLite file and holds every table and query. onCreate runs when the file does
+ * not exist yet, and again after onUpgrade has dropped the tables. Every method opens the database
+ * itself.
  */
 public class DBHandler extends SQLiteOpenHelper {
 	String register = "Register";
@@ -158,6 +159,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return getRid;
 	}
 
@@ -178,19 +180,21 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getId;
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		db.execSQL("DROP TABLE IF EXISTS" + register);
-		db.execSQL("DROP TABLE IF EXISTS" + clienttable);
-		db.execSQL("DROP TABLE IF EXISTS" + transactiontable);
-		db.execSQL("DROP TABLE IF EXISTS" + accountHeadMaster);
-		db.execSQL("DROP TABLE IF EXISTS" + accountHeadDetail);
-		db.execSQL("DROP TABLE IF EXISTS" + budget);
-		db.execSQL("DROP TABLE IF EXISTS" + wd_dp);
+		db.execSQL("DROP TABLE IF EXISTS " + register);
+		db.execSQL("DROP TABLE IF EXISTS " + clienttable);
+		db.execSQL("DROP TABLE IF EXISTS " + transactiontable);
+		db.execSQL("DROP TABLE IF EXISTS " + accountHeadMaster);
+		db.execSQL("DROP TABLE IF EXISTS " + accountHeadDetail);
+		db.execSQL("DROP TABLE IF EXISTS " + budget);
+		db.execSQL("DROP TABLE IF EXISTS " + wd_dp);
+		onCreate(db);
 
 	}
 
@@ -288,6 +292,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -308,6 +313,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -338,6 +344,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -357,6 +364,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -376,6 +384,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -396,6 +405,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -416,6 +426,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -436,6 +447,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -456,6 +468,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -482,6 +495,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -509,6 +523,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -534,6 +549,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -559,6 +575,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -586,6 +603,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -619,6 +637,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -645,6 +664,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -725,6 +745,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -756,6 +777,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 
 	}
@@ -798,6 +820,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -838,6 +861,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -879,6 +903,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -927,6 +952,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return aa;
 	}
 	// Checking duplicate entry
@@ -972,6 +998,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return aa;
 	}
 
@@ -985,13 +1012,14 @@ public class DBHandler extends SQLiteOpenHelper {
 			do {
 				Client_B cli = new Client_B();
 				cli.setId(cursor.getInt(0));
-				cli.setMobileno(cursor.getString(0));
+				cli.setMobileno(cursor.getString(1));
 
 				lst.add(cli);
 			} while (cursor.moveToNext());
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1005,12 +1033,13 @@ public class DBHandler extends SQLiteOpenHelper {
 			do {
 				Client_B cli = new Client_B();
 				cli.setId(cursor.getInt(0));
-				cli.setMobileno(cursor.getString(0));
+				cli.setMobileno(cursor.getString(1));
 				lst.add(cli);
 			} while (cursor.moveToNext());
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1031,6 +1060,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1051,6 +1081,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1066,8 +1097,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setSumRem(cursor.getString(3));
 				cli.setId(cursor.getInt(4));
@@ -1077,6 +1108,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1094,8 +1126,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setId(cursor.getInt(3));
 
@@ -1105,6 +1137,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1120,8 +1153,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setId(cursor.getInt(3));
 
@@ -1131,6 +1164,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1146,8 +1180,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setId(cursor.getInt(2));
 				cli.setEmailid(cursor.getString(3));
 				cli.setType(cursor.getString(4));
@@ -1157,6 +1191,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1172,8 +1207,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setId(cursor.getInt(2));
 				cli.setEmailid(cursor.getString(3));
 				cli.setType(cursor.getString(4));
@@ -1183,6 +1218,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1201,8 +1237,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setSumRem(cursor.getString(3));
 				String typ = cursor.getString(4);
@@ -1219,6 +1255,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1236,8 +1273,8 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setSumRem(cursor.getString(3));
 				lst.add(cli);
@@ -1245,6 +1282,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1263,8 +1301,8 @@ public class DBHandler extends SQLiteOpenHelper {
 			do {
 
 				Client_B cli = new Client_B();
-				cli.setName(cursor.getString(0));
-				cli.setMobileno(cursor.getString(1));
+				cli.setName(cursor.getString(1));
+				cli.setMobileno(cursor.getString(0));
 				cli.setCurbal(cursor.getString(2));
 				cli.setSumRem(cursor.getString(3));
 				cli.setId(cursor.getInt(4));
@@ -1275,6 +1313,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1294,6 +1333,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1313,6 +1353,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1332,6 +1373,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1350,6 +1392,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1368,6 +1411,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1386,6 +1430,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1405,6 +1450,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1424,6 +1470,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1443,6 +1490,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1462,6 +1510,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 			sql.close();
 		}
+		cursor.close();
 		return lst;
 	}
 
@@ -1476,12 +1525,13 @@ public class DBHandler extends SQLiteOpenHelper {
 				Client_B cli = new Client_B();
 				cli.setId(cursor.getInt(0));
 
-				cli.setMobileno(cursor.getString(0));
+				cli.setCurbal(cursor.getString(1));
 				lst.add(cli);
 			} while (cursor.moveToNext());
 			sql.close();
 		}
 
+		cursor.close();
 		return lst;
 	}
 
@@ -1570,6 +1620,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return hm;
 	}
 
@@ -1592,6 +1643,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return hm;
 	}
 
@@ -1600,7 +1652,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		HashMap<Integer, String> hm = new HashMap<Integer, String>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String select = "SELECT " + tid + "," + cmobile + " FROM "
-				+ transactiontable;
+				+ transactiontable + " JOIN " + clienttable + " ON " + clientid + " = " + cid;
 
 		Cursor c = db.rawQuery(select, null);
 
@@ -1612,6 +1664,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return hm;
 	}
 
@@ -1633,6 +1686,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return hm;
 	}
 
@@ -1651,6 +1705,7 @@ public class DBHandler extends SQLiteOpenHelper {
 				Log.d("Hash map formatting", String.valueOf(hm));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return hm;
 	}
 
@@ -1677,6 +1732,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCurBal1;
 	}
 
@@ -1702,6 +1758,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCurBal1;
 	}
 
@@ -1728,6 +1785,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getRemarks1;
 	}
 
@@ -1753,6 +1811,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCurBal1;
 	}
 
@@ -1778,6 +1837,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCname1;
 	}
 
@@ -1804,6 +1864,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		}
 
 		// Returns "mobile,maxUsers" from the last register row, or "0,0" when the table is empty.
+		c.close();
 		return getRmob1 + "," + getMaxUser;
 	}
 
@@ -1829,6 +1890,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCname1;
 	}
 
@@ -1854,6 +1916,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getCname1;
 	}
 
@@ -1879,6 +1942,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getSup1;
 	}
 
@@ -1908,6 +1972,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return DelClient;
 	}
 
@@ -1951,6 +2016,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return DelClient;
 	}
 
@@ -1979,6 +2045,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return DelClient;
 	}
 
@@ -2007,6 +2074,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return DelClient;
 	}
 
@@ -2049,6 +2117,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return DelClient;
 	}
 
@@ -2074,6 +2143,7 @@ public class DBHandler extends SQLiteOpenHelper {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return getSup1;
 	}
 

@@ -75,8 +75,8 @@ public class OutStanding_adap extends BaseAdapter {
         out_cus_mob = (TextView) convertView.findViewById(R.id.out_cus_mob);
         out_call = (ImageView) convertView.findViewById(R.id.out_call);
         out_cus_amt.setText(list.get(position).getCurbal());
-        out_cus_mob.setText(list.get(position).getName());
-        out_cus_nam.setText((list.get(position).getMobileno()));
+        out_cus_mob.setText(list.get(position).getMobileno());
+        out_cus_nam.setText((list.get(position).getName()));
         out_standing_linlay1 = (LinearLayout) convertView.findViewById(R.id.out_standing_linlay1);
         out_standing_linlay2 = (LinearLayout) convertView.findViewById(R.id.out_standing_linlay2);
 
@@ -90,11 +90,9 @@ public class OutStanding_adap extends BaseAdapter {
                String idString=String.valueOf(list.get(position).getId());
                 intent.putExtra("id",idString);
                 Log.d("idSee",String.valueOf(idString));
-                // The keys follow the view mapping above: "name" carries getMobileno() and "mobi"
-                // carries getName().
-                intent.putExtra("name", list.get(position).getMobileno());
+                intent.putExtra("name", list.get(position).getName());
                 intent.putExtra("bal", list.get(position).getCurbal());
-                intent.putExtra("mobi", list.get(position).getName());
+                intent.putExtra("mobi", list.get(position).getMobileno());
                 context.startActivity(intent);
 
 
@@ -107,9 +105,9 @@ public class OutStanding_adap extends BaseAdapter {
                 String idString=String.valueOf(list.get(position).getId());
                 intent.putExtra("id",idString);
                 Log.d("idSee",String.valueOf(idString));
-                intent.putExtra("name", list.get(position).getMobileno());
+                intent.putExtra("name", list.get(position).getName());
                 intent.putExtra("bal", list.get(position).getCurbal());
-                intent.putExtra("mobi", list.get(position).getName());
+                intent.putExtra("mobi", list.get(position).getMobileno());
                 context.startActivity(intent);
             }
         });
@@ -118,9 +116,9 @@ public class OutStanding_adap extends BaseAdapter {
             public void onClick(View v) {
                 Log.d("call ", out_cus_nam.getText().toString());
                 Intent callintent = new Intent("android.intent.action.CALL");
-                // The dialled value comes from getName(). It is trimmed and then encoded so that
-                // spaces or '#' keep the tel: URI intact, e.g. " 12345 " becomes "tel:12345".
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getName().toString().trim())));
+                // The dialled value comes from getMobileno(). It is trimmed and then encoded so
+                // that spaces or '#' keep the tel: URI intact, e.g. " 12345 " becomes "tel:12345".
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If CALL_PHONE is not granted, the tap does nothing and no permission request is
                 // made.

@@ -73,8 +73,8 @@ public class num_list_adap extends BaseAdapter {
         list_num_call=(ImageView) convertView.findViewById(R.id.list_num_call);
         list_num_nam = (TextView)convertView.findViewById(R.id.list_num_nam);
         list_num_mob = (TextView)convertView.findViewById(R.id.list_num_mob);
-        list_num_nam.setText(list.get(position).getMobileno());
-        list_num_mob.setText(list.get(position).getName());
+        list_num_nam.setText(list.get(position).getName());
+        list_num_mob.setText(list.get(position).getMobileno());
         clientType=list.get(position).getType();
        // Both text fields open the same editor. The position is captured as final, so each
        // listener reads the client bound to its own row.
@@ -84,8 +84,8 @@ public class num_list_adap extends BaseAdapter {
                // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity, and
                // starting an activity from such a context without it throws.
                Intent il = new Intent(context, Editing_cus_sup_detail.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-               il.putExtra("edit_name", list.get(position).getMobileno());
-               il.putExtra("edit_mob", list.get(position).getName());
+               il.putExtra("edit_name", list.get(position).getName());
+               il.putExtra("edit_mob", list.get(position).getMobileno());
                il.putExtra("edit_email", list.get(position).getEmailid());
                // The id travels as a String, e.g. id 7 is sent as "7", so the editor has to parse
                // it back.
@@ -100,8 +100,8 @@ public class num_list_adap extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent il = new Intent(context, Editing_cus_sup_detail.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                il.putExtra("edit_name", list.get(position).getMobileno());
-                il.putExtra("edit_mob", list.get(position).getName());
+                il.putExtra("edit_name", list.get(position).getName());
+                il.putExtra("edit_mob", list.get(position).getMobileno());
                 il.putExtra("edit_email", list.get(position).getEmailid());
                 String getId = String.valueOf(list.get(position).getId());
                 il.putExtra("edit_id", getId);
@@ -115,7 +115,7 @@ public class num_list_adap extends BaseAdapter {
             public void onClick(View v) {
                 Log.d("call ",list_num_nam.getText().toString());
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getName().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If CALL_PHONE is not granted the tap does nothing. No permission request is made
                 // here.

@@ -137,7 +137,7 @@ public class reminder_adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getName().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (ActivityCompat.checkSelfPermission(ctx1,Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED)
                 {

@@ -77,7 +77,7 @@ public class summary_adapter extends BaseAdapter {
             public void onClick(View v) {
                 Log.d("call ", txtFirst.getText().toString());
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getName().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Without CALL_PHONE granted the tap does nothing. No permission request is made.
                 if (ActivityCompat.checkSelfPermission(ctx1, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -118,9 +118,8 @@ public class summary_adapter extends BaseAdapter {
                         // returns.
                         String remDat = String.valueOf(handler.updateRemDate(idd, datSel));
                         Log.d(" getting date", remDat.toString());
-                        // Only the label changes; the Client_B in the list keeps its old getSumRem
-                        // value. Rebinding this row before the list is reloaded shows the earlier
-                        // date again.
+                        // The list item keeps the new date too, so a rebound row shows it.
+                        list.get(position).setSumRem(datSel);
                         reminder.setText(datSel);
 
 

@@ -8,12 +8,17 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -126,7 +131,8 @@ public class OverviewTest extends ChittaTest {
     }
 
     @Test
-    public void customerSummaryListsOwingCustomersAndStoresAReminderDate() {
+    public void customerSummaryListsOwingCustomersCallsThemAndStoresAReminderDate() {
+        grantAll();
         register("9000000001", "50");
         client("Zero", "9876500009", "C", "0.00");
         client("Mani", "9876500003", "S", "300.00");
@@ -136,10 +142,15 @@ public class OverviewTest extends ChittaTest {
         popup(dash, "Customer Summary");
         Customer_Summary sum = (Customer_Summary) next(dash);
         assertEquals(1, count(sum, R.id.cus_sum_listView)); // only the customer with balance > 0
+        assertEquals("Asha 9876500001 1000.00", summaryRow(sum, R.id.cus_sum_listView));
+        row(sum, R.id.cus_sum_listView, 0).findViewById(R.id.call).performClick();
+        assertEquals("tel:9876500001", shadowOf(app()).getNextStartedActivity().getDataString());
         row(sum, R.id.cus_sum_listView, 0).findViewById(R.id.reminder).performClick();
         String day = pickDate(5);
 
         assertEquals(day, query("SELECT Reminder FROM Client WHERE MP01Client = ?", "" + asha));
+        ListView list = (ListView) sum.findViewById(R.id.cus_sum_listView);
+        assertEquals(day, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.reminder)).getText().toString());
     }
 
     @Test
@@ -153,6 +164,7 @@ public class OverviewTest extends ChittaTest {
         popup(dash, "Supplier Summary");
         Supplier_summary sum = (Supplier_summary) next(dash);
         assertEquals(1, count(sum, R.id.sup_sum_listView));
+        assertEquals("Mani 9876500003 300.00", summaryRow(sum, R.id.sup_sum_listView));
         row(sum, R.id.sup_sum_listView, 0).findViewById(R.id.reminder).performClick();
         String day = pickDate(3);
 
@@ -170,6 +182,7 @@ public class OverviewTest extends ChittaTest {
         popup(dash, "Reminders");
         reminders rem = (reminders) next(dash);
         assertEquals(2, count(rem, R.id.cus_rem_listView));
+        assertEquals("9876500001", ((TextView) row(rem, R.id.cus_rem_listView, 0).findViewById(R.id.cus_rem_mob)).getText().toString());
         row(rem, R.id.cus_rem_listView, 0).findViewById(R.id.reminder1).performClick();
         String later = pickDate(1);
 
@@ -209,7 +222,40 @@ public class OverviewTest extends ChittaTest {
         assertEquals(reminders.class.getName(), startedScreen(dash));
     }
 
+    @Test
+    public void clientListsHoldEachClientsNameMobileAndBalanceAndTransactionsTheirMobile() {
+        int asha = client("Asha", "9876500001", "C", "1000.00");
+        remindedToday("Mani", "9876500003", "S", "300.00");
+        db().inserttrans(new Trans_B("01-12-2026", "1000.00", "C", "A", asha, "No Remarks"));
+
+        for (List<Client_B> listed : Arrays.asList(db().getCusOut(), db().getTolCusList())) {
+            assertEquals("Asha 9876500001", listed.get(0).getName() + " " + listed.get(0).getMobileno());
+        }
+        for (List<Client_B> listed : Arrays.asList(db().getSupOut(), db().getTolSupList(), db().getClientSumRem())) {
+            assertEquals("Mani 9876500003", listed.get(0).getName() + " " + listed.get(0).getMobileno());
+        }
+        assertEquals("9876500001", db().getClientList().get(0).getMobileno());
+        assertEquals("9876500003", db().getClientListSup().get(0).getMobileno());
+        assertEquals("1000.00", db().getCurbalList().get(0).getCurbal());
+        assertEquals("{1=9876500001}", db().getTransInfo().toString());
+    }
+
+    @Test
+    public void raisingTheDatabaseVersionRecreatesItsTablesEmpty() {
+        client("Asha", "9876500001", "C", "1000.00");
+        SQLiteDatabase upgraded = new DBHandler(app(), "chitta1.db", null, 2).getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "Client"));
+    }
+
     // --- small helpers of this class ---
+
+    /** Name, mobile and balance of a summary list's first row, as shown. */
+    private static String summaryRow(Activity screen, int listId) {
+        View row = row(screen, listId, 0);
+        return ((TextView) row.findViewById(R.id.cus_sum_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.cus_sum_mob)).getText() + " "
+                + ((TextView) row.findViewById(R.id.cus_sum_bal)).getText();
+    }
 
     private static int remindedToday(String name, String mobile, String type, String balance) {
         int id = client(name, mobile, type, balance);
