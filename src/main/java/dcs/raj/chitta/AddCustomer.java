@@ -131,6 +131,7 @@ public class AddCustomer extends ActionBarActivity {
 							Toast.makeText(getApplicationContext(),
 									"Please select valid contact number",
 									Toast.LENGTH_LONG).show();
+							break;
 						}
 
 					}
@@ -194,8 +195,8 @@ public class AddCustomer extends ActionBarActivity {
 							.show();
 					et2.setText("");
 
-				} else if(et2.getText().toString().length() > 6 && et2.getText().toString().length() < 21){
-					isValidMobile(et2.getText().toString());
+				} else if(et2.getText().toString().length() > 6 && et2.getText().toString().length() < 21
+						&& isValidMobile(et2.getText().toString())){
 
 					handler.insertClient(new Client_B(name, mobile, email, "C", "A", "Set  Date", "0.00",0));
 
@@ -406,6 +407,7 @@ public class AddCustomer extends ActionBarActivity {
 			}
 
 		}
+		cursor.close();
 
 	}
 
@@ -636,6 +638,7 @@ public class AddCustomer extends ActionBarActivity {
 				}
 
 			}
+			cursor.close();
 
 			return null;
 		}

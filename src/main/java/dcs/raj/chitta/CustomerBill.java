@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -124,12 +125,11 @@ public class CustomerBill extends ActionBarActivity {
 				Log.d("strmob", strmob);
 
 				// Suggestions have the form "name-mobile"
-				String[] dd = name.split("-");
+				int dash = name.lastIndexOf("-");
 
-				// This needs at least one '-' in the suggestion. Only the first two parts are
-				// used, so a name containing '-' shifts the mobile into the wrong part.
-				dd1 = dd[0];
-				dd2 = dd[1];
+				// The mobile follows the last '-', so a name containing '-' stays whole.
+				dd1 = name.substring(0, dash);
+				dd2 = name.substring(dash + 1);
 				Log.d("dddd", dd1 + " = " + dd2);
 				editb_cname.setText(dd1);
 				editb_mob.setText(dd2);
@@ -139,17 +139,21 @@ public class CustomerBill extends ActionBarActivity {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				// Only contact numbers of 7 to 20 characters are looked up. Anything else,
-				// including an empty field when focus leaves, shows the warning.
+				// This runs only when focus leaves the field. Only contact numbers of 7 to 20
+				// characters are looked up. Anything else, including an empty field, shows the
+				// warning.
+				if (hasFocus) return;
 				if (editb_mob.getText().toString().length() > 6 && editb_mob.getText().toString().length() < 21) {
 					dd1 = handler.getCusName(editb_mob.getText()
 							.toString());
 					Log.d("mob=Name", dd1);
-					// A non-empty name from the lookup replaces the typed name.
+					// A non-empty name from the lookup replaces the typed name, and the typed
+					// number becomes the one that Save expects.
 					if (!dd1.equalsIgnoreCase("")) {
 						editb_cname.setText(dd1);
+						dd2 = editb_mob.getText().toString();
 
-					} else if (strname.equalsIgnoreCase("")) {
+					} else if ("".equalsIgnoreCase(strname)) {
 
 					}
 
@@ -214,8 +218,8 @@ public class CustomerBill extends ActionBarActivity {
 			public void onClick(View v) {
 
 				// The typed mobile is matched against the map values to pick clientid. clientid is
-				// static, so if nothing matches it keeps whatever value an earlier selection gave
-				// it.
+				// static, so it is cleared first and stays 0 if nothing matches.
+				clientid = 0;
 				for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
 					int clientpk = ent.getKey();
 					String client_mob = ent.getValue();
@@ -309,8 +313,8 @@ public class CustomerBill extends ActionBarActivity {
 															.valueOf(editb_amt
 																	.getText()
 																	.toString());
-													String CurBalDeciConvTransB = deciConv
-															.format(getBalTransB);
+													String CurBalDeciConvTransB = String.format(Locale.US,
+															"%.2f", getBalTransB);
 													Log.d("CurBalDeciConvTrans",
 															CurBalDeciConvTransB);
 													Log.d("editb_amtgetText",
@@ -348,8 +352,8 @@ public class CustomerBill extends ActionBarActivity {
 													Log.d("Getting adding_records",
 															String.valueOf(addbCurBal));
 
-													String CurBalDeciConv = deciConv
-															.format(addbCurBal);
+													String CurBalDeciConv = String.format(Locale.US,
+															"%.2f", addbCurBal);
 													handler.updateDetail(
 															clientid,
 															CurBalDeciConv);
@@ -406,8 +410,8 @@ public class CustomerBill extends ActionBarActivity {
 																.valueOf(editb_amt
 																		.getText()
 																		.toString());
-														String CurBalDeciConvTransB = deciConv
-																.format(getBalTransB);
+														String CurBalDeciConvTransB = String.format(Locale.US,
+																"%.2f", getBalTransB);
 														handler.inserttrans(new Trans_B(
 																tv_date.getText().toString(), CurBalDeciConvTransB, "C", "A",
 																clientid, editCategory));
@@ -427,8 +431,8 @@ public class CustomerBill extends ActionBarActivity {
 														Log.d("Getting adding_records",
 																String.valueOf(addbCurBal));
 
-														String CurBalDeciConv = deciConv
-																.format(addbCurBal);
+														String CurBalDeciConv = String.format(Locale.US,
+																"%.2f", addbCurBal);
 														handler.updateDetail(
 																clientid,
 																CurBalDeciConv);

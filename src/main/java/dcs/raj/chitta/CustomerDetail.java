@@ -63,9 +63,9 @@ public class CustomerDetail extends AppCompatActivity {
         Log.d("getDetailVals", id+","+name+","+bal);
 
         Cus_detail_nam.setText(name);
-        // The balance comes only from the intent extra and is not re-queried here. A restart
-        // through onRestart reuses the same intent, so it shows the same value again.
-        Cus_detail_bal.setText(bal);
+        // The balance is read from the database, so a restart through onRestart, which reuses
+        // the same intent, shows it after a bill or receipt saved meanwhile.
+        Cus_detail_bal.setText(handler.getCurrentBalM(Integer.parseInt(id)));
         ArrayList<outStanding_indetail_B> ls = new ArrayList<>();
 
         ls.clear();

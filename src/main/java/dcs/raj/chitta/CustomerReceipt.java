@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -185,12 +186,12 @@ public class CustomerReceipt extends ActionBarActivity {
                 strmob = name.replaceAll("[^+0-9]", "");
                 Log.d("strmob",strmob);
 
-                // The picked text is taken as "name-number". The part before the first '-' fills
+                // The picked text is taken as "name-number". The part before the last '-' fills
                 // the name field and the part after it fills the number field. dd1 and dd2 are
                 // static and are what the save button compares against.
-                String[] dd= name.split("-");
-                 dd1=dd[0];
-                 dd2=dd[1];
+                int dash= name.lastIndexOf("-");
+                 dd1=name.substring(0, dash);
+                 dd2=name.substring(dash + 1);
                 Log.d("dddd",dd1+" = "+dd2);
                 edit_cname.setText(dd1);
                 edit_mob.setText(dd2);
@@ -243,14 +244,17 @@ public class CustomerReceipt extends ActionBarActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
-                // A name is looked up only for numbers of 7 to 20 characters. The listener runs on
-                // both gaining and losing focus, so entering the field while it is short also
-                // shows the toast.
+                // A name is looked up only for numbers of 7 to 20 characters, when focus leaves
+                // the field.
+                if (hasFocus) return;
                 if (edit_mob.getText().toString().length() > 6 && edit_mob.getText().toString().length() < 21) {
                     strname = handler.getCusName(edit_mob.getText().toString());
-                    // An empty result leaves the typed name as it is.
+                    // An empty result leaves the typed name as it is. A found name and the typed
+                    // number become the pair that save expects.
                     if (!strname.equalsIgnoreCase("")) {
                         edit_cname.setText(strname);
+                        dd1 = strname;
+                        dd2 = edit_mob.getText().toString();
                     } else if (strname.equalsIgnoreCase("")) {
 
                     }
@@ -276,8 +280,9 @@ public class CustomerReceipt extends ActionBarActivity {
             @Override
             public void onClick(View v) {
 
-                // The id is resolved again from the number field at save time. Save still requires
-                // that number to equal the picked dd2.
+                // The id is resolved again from the number field at save time, and stays 0 if no
+                // customer has that number. Save still requires that number to equal the picked dd2.
+                clientid = 0;
                 for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
                     int clientpk = ent.getKey();
                     String client_mob = ent.getValue();
@@ -289,8 +294,9 @@ public class CustomerReceipt extends ActionBarActivity {
 
 
                 // Saving needs a resolved client id and both fields still equal to the last picked
-                // suggestion, compared ignoring case. Before any pick dd1 and dd2 are null,
-                // equalsIgnoreCase(null) is false, and the form is cleared as an unknown customer.
+                // suggestion or looked-up number, compared ignoring case. Before either, dd1 and dd2
+                // are null, equalsIgnoreCase(null) is false, and the form is cleared as an unknown
+                // customer.
                 if (clientid != 0 && edit_cname.getText().toString().equalsIgnoreCase(dd1) && edit_mob.getText().toString().equalsIgnoreCase(dd2)) {
                     if (!edit_cname.getText().toString().equalsIgnoreCase("")) {
                         if (!edit_mob.getText().toString().equalsIgnoreCase("")) {
@@ -359,11 +365,10 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                         Double getBalTransR1 = Double
                                                                 .valueOf(amountText);
-                                                        // "#.00" always writes two decimals and drops a
-                                                        // leading zero, so 1500 becomes "1500.00" and 0.5
-                                                        // becomes ".50".
-                                                        String CurBalDeciConvTransR1 = deciConv
-                                                                .format(getBalTransR1);
+                                                        // Two decimals after a '.' in any locale, so 1500
+                                                        // becomes "1500.00" and 0.5 becomes "0.50".
+                                                        String CurBalDeciConvTransR1 = String.format(Locale.US,
+                                                                "%.2f", getBalTransR1);
 
                                                         handler.inserttrans(new Trans_B(dateText,
                                                                 CurBalDeciConvTransR1, amountType, "A", clientid, editCategory));
@@ -383,7 +388,7 @@ public class CustomerReceipt extends ActionBarActivity {
                                                         addCurBal = getCurBalN - Double.valueOf(edit_amt.getText().toString());
                                                         Log.d("Getting adding_records",String.valueOf(addCurBal));
 
-                                                        String CurBalDeciConv = deciConv.format(addCurBal);
+                                                        String CurBalDeciConv = String.format(Locale.US, "%.2f", addCurBal);
 
                                                             handler.updateDetail(clientid, CurBalDeciConv);
 
@@ -441,8 +446,8 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                             Double getBalTransR = Double
                                                                     .valueOf(amountText);
-                                                            String CurBalDeciConvTransR = deciConv
-                                                                    .format(getBalTransR);
+                                                            String CurBalDeciConvTransR = String.format(Locale.US,
+                                                                    "%.2f", getBalTransR);
 
                                                             handler.inserttrans(new Trans_B(dateText,
                                                                     CurBalDeciConvTransR, amountType, "A", clientid, editCategory));
@@ -459,7 +464,7 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                                 Log.d("Getting adding_records",String.valueOf(addCurBal));
 
-                                                            String CurBalDeciConv = deciConv.format(addCurBal);
+                                                            String CurBalDeciConv = String.format(Locale.US, "%.2f", addCurBal);
 
                                                                 handler.updateDetail(clientid, CurBalDeciConv);
 
@@ -583,8 +588,14 @@ public class CustomerReceipt extends ActionBarActivity {
                 if (edit_mob.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "Please enter the Contact number", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Uses the client id resolved by the last pick, focus change or save. The
-                    // number field is only checked for being non-empty.
+                    // The client id is resolved from the number now in the field, and is 0 (no
+                    // balance) if no customer has it.
+                    clientid = 0;
+                    for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
+                        if (edit_mob.getText().toString().equals(ent.getValue())) {
+                            clientid = ent.getKey();
+                        }
+                    }
                     double balanceAmt = Double.parseDouble(handler.getCurrentBalM(clientid));
                     String balanceAmt1 = deciConv.format(balanceAmt);
                     Log.d("getCustomerBal", balanceAmt1);

@@ -35,6 +35,7 @@ import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class Customer_report extends ActionBarActivity{
 	ImageView line_image;
@@ -155,8 +156,9 @@ public class Customer_report extends ActionBarActivity{
 		bamt_obj3 = deciConv.format(bamt_obj1);
 		tvc_bal.setText(bamt_obj3);
 		String bal = tvc_bal.getText().toString();
-		// The delete button is only ever made visible here, never hidden. An empty transaction
-		// list gives a balance of ".00", so it shows then too.
+		// The delete button starts hidden and shows at a zero balance. An empty transaction list
+		// gives a balance of ".00", so it shows then too. A row delete hides it again when the
+		// balance is no longer zero.
 		if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00"))
 		{
 			crep_del.setVisibility(View.VISIBLE);
@@ -505,15 +507,15 @@ public class Customer_report extends ActionBarActivity{
 									// Deleting a transaction reverses its effect on the stored
 									// balance. A Bill is subtracted and Cash or any type
 									// containing "Cheque" is added back. For example, a balance of
-									// 300 with a deleted bill of 100 becomes 200.00. Unlike the
-									// totals, an empty amount is not skipped here, and
-									// Double.valueOf throws NumberFormatException on it.
+									// 300 with a deleted bill of 100 becomes 200.00. As in the
+									// totals, an empty amount counts as 0.
 									String getCurrentBalS = handler.getCurrentBalDel(clientID);
 									Log.d("getCurrentBalS", getCurrentBalS);
 									Double getCurBalN = Double.valueOf(getCurrentBalS);
 									clientAmt = list.get(position).getCamt();
 									Log.d("getCurrentBalS",getCurrentBalS);
 									Log.d("clientAmt",clientAmt);
+									if (clientAmt.equals("")) clientAmt = "0";
 									if (ClientType.equals("Bill")) {
 										Log.d("clientAmtBill",clientAmt);
 										addbCurBal = getCurBalN - Double.valueOf(clientAmt);
@@ -521,9 +523,9 @@ public class Customer_report extends ActionBarActivity{
 										Log.d("clientAmtCash",clientAmt);
 										addbCurBal = getCurBalN + Double.valueOf(clientAmt);
 									}
-									// The stored balance uses the same "#.00" form, so a zero
-									// balance is written as ".00".
-									String CurBalDeciConv = deciConv.format(addbCurBal);
+									// The stored balance takes two decimals after a '.' in any
+									// locale, so a zero balance is written as "0.00".
+									String CurBalDeciConv = String.format(Locale.US, "%.2f", addbCurBal);
 									// The client balance is updated before the transaction row is
 									// removed. Both use values read from the list entry at this
 									// position.
@@ -553,9 +555,8 @@ public class Customer_report extends ActionBarActivity{
 											// new sums would be added on top of the old ones.
 											camt_obj1=0.0;camt_obj2=0.0;camt_obj3="";damt_obj1=0.0;damt_obj2=0.0;damt_obj3="";
 											bamt_obj1=0.0;bamt_obj3 ="";
-										// When the last row is gone, both loops are skipped. The
-										// two total labels keep their previous text, while the
-										// balance drops to ".00".
+										// When the last row is gone, both loops are skipped, and
+										// the two total labels and the balance show ".00".
 										if(!ls.isEmpty()){
 											for(int ii=0;ii<ls.size();ii++){
 
@@ -590,6 +591,9 @@ public class Customer_report extends ActionBarActivity{
 											tvc_tba.setText("Bill Amount  :   "+damt_obj3);
 
 
+											}else{
+												tvc_tca.setText("Cash Amount :  "+deciConv.format(camt_obj2));
+												tvc_tba.setText("Bill Amount  :   "+deciConv.format(damt_obj2));
 											}bamt_obj1 = damt_obj2-camt_obj2;
 											String balDeciConv = deciConv.format(bamt_obj1);
 											bamt_obj3 = balDeciConv;
@@ -598,6 +602,8 @@ public class Customer_report extends ActionBarActivity{
 											String bal = tvc_bal.getText().toString();
 											if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00")){
 												crep_del.setVisibility(View.VISIBLE);
+											}else{
+												crep_del.setVisibility(View.GONE);
 											}
 
 

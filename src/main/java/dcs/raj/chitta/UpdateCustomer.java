@@ -132,12 +132,12 @@ public class UpdateCustomer extends ActionBarActivity {
                 strname1=name.replaceAll("[^+0-9]","");
                 Log.d("strname1",strname1);
 
-                // suggestions have the form "name-mobile"
-                String[] dd=name.split("-");
+                // suggestions have the form "name-mobile", and the mobile follows the last '-'
+                int dash=name.lastIndexOf("-");
                 // dd1 and dd2 are static, so they outlive this activity instance. The delete check
                 // below accepts only this exact name and mobile pair, ignoring case.
-                dd1=dd[0];
-                dd2=dd[1];
+                dd1=name.substring(0, dash);
+                dd2=name.substring(dash + 1);
                 Log.d("dddd", dd1+ " = "+dd2);
 
                 cup_name.setText(dd1);

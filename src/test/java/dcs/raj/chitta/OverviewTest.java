@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +99,24 @@ public class OverviewTest extends ChittaTest {
         assertEquals("9876500001", text(bill, R.id.editb_mob));
         click(detail, R.id.cus_detail_cash);
         assertEquals(CustomerReceipt.class.getName(), startedScreen(detail));
+    }
+
+    @Test
+    public void customerDetailShowsTheBalanceOfABillSavedFromItOnReturn() {
+        register("9000000001", "50");
+        int asha = client("Asha", "9876500001", "C", "1000.00");
+        Intent row = new Intent(app(), CustomerDetail.class).putExtra("id", "" + asha)
+                .putExtra("name", "Asha").putExtra("bal", "1000.00").putExtra("mobi", "9876500001");
+        ActivityController<CustomerDetail> detail = Robolectric.buildActivity(CustomerDetail.class, row).setup();
+
+        click(detail.get(), R.id.cus_detail_bill);
+        CustomerBill bill = (CustomerBill) next(detail.get());
+        type(bill, R.id.editb_amt, "250");
+        click(bill, R.id.cus_bill_save);
+        dialogButton(YES);
+        detail.pause().stop().restart();
+
+        assertEquals("1250.00", text(next(detail.get()), R.id.Cus_detail_bal));
     }
 
     @Test

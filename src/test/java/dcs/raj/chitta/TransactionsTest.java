@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,6 +62,100 @@ public class TransactionsTest extends ChittaTest {
     }
 
     @Test
+    public void customerBillTakesATypedMobileOnceItsFieldLosesFocus() {
+        register("9000000001", "50");
+        int asha = client("Asha", "9876511121", "C", "500.00");
+        CustomerBill.strname = null; // as on a fresh start, before any suggestion is picked
+
+        CustomerBill bill = start(CustomerBill.class);
+        View mobile = bill.findViewById(R.id.editb_mob);
+        type(bill, R.id.editb_mob, "9000012345"); // nobody's number
+        mobile.getOnFocusChangeListener().onFocusChange(mobile, false);
+        type(bill, R.id.editb_mob, "9876511121");
+        mobile.getOnFocusChangeListener().onFocusChange(mobile, false);
+        assertEquals("Asha", text(bill, R.id.editb_cname));
+        type(bill, R.id.editb_amt, "250");
+        click(bill, R.id.cus_bill_save);
+        dialogButton(YES);
+
+        assertEquals("750.00", db().getCurrentBalM(asha));
+    }
+
+    @Test
+    public void customerBillForAHyphenatedNameGoesToThatCustomer() {
+        register("9000000001", "50");
+        int bala = client("Bala", "9876522231", "C", "100.00");
+        int ravi = client("Ravi-K", "9876522232", "C", "0.00");
+
+        CustomerBill bill = start(CustomerBill.class);
+        pick(bill, R.id.editb_cname, "Bala-9876522231");
+        pick(bill, R.id.editb_cname, "Ravi-K-9876522232");
+        assertEquals("Ravi-K", text(bill, R.id.editb_cname));
+        assertEquals("9876522232", text(bill, R.id.editb_mob));
+        type(bill, R.id.editb_amt, "50");
+        click(bill, R.id.cus_bill_save);
+        dialogButton(YES);
+
+        assertEquals("50.00", db().getCurrentBalM(ravi));
+        assertEquals("100.00", db().getCurrentBalM(bala));
+    }
+
+    @Test
+    public void customerBillRefusesACustomerDeletedSinceHeWasPicked() {
+        register("9000000001", "50");
+        client("Bala", "9876522241", "C", "0.00");
+        CustomerBill first = start(CustomerBill.class);
+        pick(first, R.id.editb_cname, "Bala-9876522241");
+        View mobile = first.findViewById(R.id.editb_mob);
+        mobile.getOnFocusChangeListener().onFocusChange(mobile, false);
+        UpdateCustomer del = start(UpdateCustomer.class);
+        pick(del, R.id.cup_name, "Bala-9876522241");
+        click(del, R.id.cup_delete);
+        press("Yes");
+
+        CustomerBill bill = start(CustomerBill.class);
+        type(bill, R.id.editb_cname, "Bala");
+        type(bill, R.id.editb_mob, "9876522241");
+        type(bill, R.id.editb_amt, "40");
+        click(bill, R.id.cus_bill_save);
+
+        assertEquals("This Customer does not exist", toast());
+        assertEquals(0, longQuery("SELECT count(*) FROM TransactionMaster"));
+    }
+
+    @Test
+    public void customerBillReceiptAndRowDeleteStoreAPointInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            register("9000000001", "50");
+            int asha = client("Asha", "9876511131", "C", "500.00");
+            CustomerBill bill = start(CustomerBill.class);
+            pick(bill, R.id.editb_cname, "Asha-9876511131");
+            type(bill, R.id.editb_amt, "250");
+            click(bill, R.id.cus_bill_save);
+            dialogButton(YES);
+            assertEquals("750.00", db().getCurrentBalM(asha));
+
+            CustomerReceipt receipt = openReceipt("Asha-9876511131");
+            type(receipt, R.id.edit_amt, "100");
+            click(receipt, R.id.radioButtonCash);
+            click(receipt, R.id.btn_cus_save);
+            dialogButton(YES);
+            assertEquals("650.00", db().getCurrentBalM(asha));
+            assertEquals("250.00|100.00", query("SELECT group_concat(Amount, '|') FROM TransactionMaster"));
+
+            click(receipt, R.id.cus_report);
+            rowInfo((ListView) next(receipt).findViewById(R.id.cus_listView), 1);
+            dialogButton(NO);   // "Delete"
+            dialogButton(NO);   // "Yes"
+            assertEquals("750.00", db().getCurrentBalM(asha));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void customerBillRefusesAnAmountOfMoreThanTenCharacters() {
         register("9000000001", "50");
         int deepa = client("Deepa", "9876533331", "C", "900.00");
@@ -99,6 +195,28 @@ public class TransactionsTest extends ChittaTest {
         assertEquals("450.00", db().getCurrentBalM(ravi));
         click(receipt, R.id.cus_bal);
         assertEquals("450.00", text(receipt, R.id.cus_bal));
+    }
+
+    @Test
+    public void customerReceiptForATypedMobileShowsAndLowersThatCustomersBalance() {
+        register("9000000001", "50");
+        int ravi = client("Ravi", "9876544451", "C", "1000.00");
+        int sita = client("Sita", "9876544452", "C", "300.00");
+
+        CustomerReceipt receipt = openReceipt("Ravi-9876544451");
+        type(receipt, R.id.edit_mob, "9876544452");
+        click(receipt, R.id.cus_bal);
+        assertEquals("300.00", text(receipt, R.id.cus_bal));
+        View mobile = receipt.findViewById(R.id.edit_mob);
+        mobile.getOnFocusChangeListener().onFocusChange(mobile, false);
+        assertEquals("Sita", text(receipt, R.id.edit_cname));
+        type(receipt, R.id.edit_amt, "100");
+        click(receipt, R.id.radioButtonCash);
+        click(receipt, R.id.btn_cus_save);
+        dialogButton(YES);
+
+        assertEquals("200.00", db().getCurrentBalM(sita));
+        assertEquals("1000.00", db().getCurrentBalM(ravi));
     }
 
     @Test
@@ -191,6 +309,29 @@ public class TransactionsTest extends ChittaTest {
         assertEquals(0, longQuery("SELECT count(*) FROM TransactionMaster WHERE TransactionType = 'D'"));
         assertEquals(1, ((ListView) report.findViewById(R.id.cus_listView)).getAdapter().getCount());
         assertEquals("500.00", text(report, R.id.tvc_bal));
+    }
+
+    @Test
+    public void customerStatementRowDeletesTakeAnEmptyAmountAndHideTheZeroBalanceButton() {
+        register("9000000001", "50");
+        int tara = client("Tara", "9876500071", "C", ".00");
+        trans(tara, "300.00", "C", "No Remarks");
+        trans(tara, "300.00", "D", "No Remarks");
+        trans(tara, "", "C", "No Remarks");
+
+        Customer_report report = openCustomerStatement("Tara-9876500071");
+        assertEquals(View.VISIBLE, report.findViewById(R.id.crep_del).getVisibility());
+        row(report, R.id.cus_listView, 2).findViewById(R.id.info).performClick();
+        dialogButton(NO);   // "Delete"
+        dialogButton(NO);   // "Yes"
+        assertEquals("0.00", db().getCurrentBalM(tara));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.crep_del).getVisibility());
+
+        row(report, R.id.cus_listView, 1).findViewById(R.id.info).performClick();
+        dialogButton(NO);
+        dialogButton(NO);
+        assertEquals("300.00", db().getCurrentBalM(tara));
+        assertEquals(View.GONE, report.findViewById(R.id.crep_del).getVisibility());
     }
 
     @Test
