@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,9 +75,9 @@ public class CustomerBill extends ActionBarActivity {
 	private double addbCurBal;
 	/**
 	 * Two fixed decimals with no forced leading digit. 1234.5 becomes "1234.50" and 0.5 becomes
-	 * ".50".
+	 * ".50". The point is the same in every locale, as stored balances are parsed back.
 	 */
-	DecimalFormat deciConv = new DecimalFormat("#.00");
+	DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 	String frmt;
 	Calendar calendarDet;
 	private SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
@@ -313,8 +314,8 @@ public class CustomerBill extends ActionBarActivity {
 															.valueOf(editb_amt
 																	.getText()
 																	.toString());
-													String CurBalDeciConvTransB = String.format(Locale.US,
-															"%.2f", getBalTransB);
+													String CurBalDeciConvTransB = deciConv
+															.format(getBalTransB);
 													Log.d("CurBalDeciConvTrans",
 															CurBalDeciConvTransB);
 													Log.d("editb_amtgetText",
@@ -352,8 +353,8 @@ public class CustomerBill extends ActionBarActivity {
 													Log.d("Getting adding_records",
 															String.valueOf(addbCurBal));
 
-													String CurBalDeciConv = String.format(Locale.US,
-															"%.2f", addbCurBal);
+													String CurBalDeciConv = deciConv
+															.format(addbCurBal);
 													handler.updateDetail(
 															clientid,
 															CurBalDeciConv);
@@ -410,8 +411,8 @@ public class CustomerBill extends ActionBarActivity {
 																.valueOf(editb_amt
 																		.getText()
 																		.toString());
-														String CurBalDeciConvTransB = String.format(Locale.US,
-																"%.2f", getBalTransB);
+														String CurBalDeciConvTransB = deciConv
+																.format(getBalTransB);
 														handler.inserttrans(new Trans_B(
 																tv_date.getText().toString(), CurBalDeciConvTransB, "C", "A",
 																clientid, editCategory));
@@ -431,8 +432,8 @@ public class CustomerBill extends ActionBarActivity {
 														Log.d("Getting adding_records",
 																String.valueOf(addbCurBal));
 
-														String CurBalDeciConv = String.format(Locale.US,
-																"%.2f", addbCurBal);
+														String CurBalDeciConv = deciConv
+																.format(addbCurBal);
 														handler.updateDetail(
 																clientid,
 																CurBalDeciConv);

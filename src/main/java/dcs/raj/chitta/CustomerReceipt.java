@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +84,7 @@ public class CustomerReceipt extends ActionBarActivity {
     private SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
     DatePickerDialog.OnDateSetListener dateSetListenerDet;
     ImageView im_Cal, line_image;
-    DecimalFormat deciConv = new DecimalFormat("#.00");
+    DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     public static String dd1, dd2;
 
     //suggesting name code here
@@ -365,10 +366,11 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                         Double getBalTransR1 = Double
                                                                 .valueOf(amountText);
-                                                        // Two decimals after a '.' in any locale, so 1500
-                                                        // becomes "1500.00" and 0.5 becomes "0.50".
-                                                        String CurBalDeciConvTransR1 = String.format(Locale.US,
-                                                                "%.2f", getBalTransR1);
+                                                        // "#.00" always writes two decimals and drops a
+                                                        // leading zero, so 1500 becomes "1500.00" and 0.5
+                                                        // becomes ".50".
+                                                        String CurBalDeciConvTransR1 = deciConv
+                                                                .format(getBalTransR1);
 
                                                         handler.inserttrans(new Trans_B(dateText,
                                                                 CurBalDeciConvTransR1, amountType, "A", clientid, editCategory));
@@ -388,7 +390,7 @@ public class CustomerReceipt extends ActionBarActivity {
                                                         addCurBal = getCurBalN - Double.valueOf(edit_amt.getText().toString());
                                                         Log.d("Getting adding_records",String.valueOf(addCurBal));
 
-                                                        String CurBalDeciConv = String.format(Locale.US, "%.2f", addCurBal);
+                                                        String CurBalDeciConv = deciConv.format(addCurBal);
 
                                                             handler.updateDetail(clientid, CurBalDeciConv);
 
@@ -446,8 +448,8 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                             Double getBalTransR = Double
                                                                     .valueOf(amountText);
-                                                            String CurBalDeciConvTransR = String.format(Locale.US,
-                                                                    "%.2f", getBalTransR);
+                                                            String CurBalDeciConvTransR = deciConv
+                                                                    .format(getBalTransR);
 
                                                             handler.inserttrans(new Trans_B(dateText,
                                                                     CurBalDeciConvTransR, amountType, "A", clientid, editCategory));
@@ -464,7 +466,7 @@ public class CustomerReceipt extends ActionBarActivity {
 
                                                                 Log.d("Getting adding_records",String.valueOf(addCurBal));
 
-                                                            String CurBalDeciConv = String.format(Locale.US, "%.2f", addCurBal);
+                                                            String CurBalDeciConv = deciConv.format(addCurBal);
 
                                                                 handler.updateDetail(clientid, CurBalDeciConv);
 

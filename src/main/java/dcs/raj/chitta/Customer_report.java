@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -79,7 +80,7 @@ public class Customer_report extends ActionBarActivity{
 		crep_del = (Button)findViewById(R.id.crep_del);
 		// The "#.00" pattern drops the leading zero, so 12.5 becomes "12.50" and zero becomes
 		// ".00". The zero-balance checks below rely on this.
-		final DecimalFormat deciConv = new DecimalFormat("#.00");
+		final DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		Intent cusClientRepKY = getIntent();
 		String primarykey = cusClientRepKY.getStringExtra("Clientprimary1");
 		
@@ -159,7 +160,7 @@ public class Customer_report extends ActionBarActivity{
 		// The delete button starts hidden and shows at a zero balance. An empty transaction list
 		// gives a balance of ".00", so it shows then too. A row delete hides it again when the
 		// balance is no longer zero.
-		if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00"))
+		if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00") || bal.equals("-.00"))
 		{
 			crep_del.setVisibility(View.VISIBLE);
 
@@ -376,7 +377,7 @@ public class Customer_report extends ActionBarActivity{
 		int databaseversion = 1;
 		int transID,clientID;
 		String readRemarks;
-		DecimalFormat deciConv = new DecimalFormat("#.00");
+		DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		DBHandler handler;
 		double addbCurBal;
 
@@ -523,9 +524,9 @@ public class Customer_report extends ActionBarActivity{
 										Log.d("clientAmtCash",clientAmt);
 										addbCurBal = getCurBalN + Double.valueOf(clientAmt);
 									}
-									// The stored balance takes two decimals after a '.' in any
-									// locale, so a zero balance is written as "0.00".
-									String CurBalDeciConv = String.format(Locale.US, "%.2f", addbCurBal);
+									// The stored balance uses the same "#.00" form, so a zero
+									// balance is written as ".00".
+									String CurBalDeciConv = deciConv.format(addbCurBal);
 									// The client balance is updated before the transaction row is
 									// removed. Both use values read from the list entry at this
 									// position.
@@ -600,7 +601,7 @@ public class Customer_report extends ActionBarActivity{
 
 											tvc_bal.setText(bamt_obj3);
 											String bal = tvc_bal.getText().toString();
-											if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00")){
+											if(bal.equals("0") || bal.equals("0.0") || bal.equals("0.00") || bal.equals(".0") || bal.equals(".00") || bal.equals("-.00")){
 												crep_del.setVisibility(View.VISIBLE);
 											}else{
 												crep_del.setVisibility(View.GONE);

@@ -112,12 +112,11 @@ public class SupplierBill extends ActionBarActivity {
                 Log.d("strname", strname);
                 strmob = name.replaceAll("[^+0-9]", "");
                 Log.d("strmob", strmob);
-                // The suggestion text must contain a '-' between name and number; dd[1] is read
-                // unchecked. Any further '-' splits the text again, and only the first two pieces
-                // are kept.
-                String[] dd = name.split("-");
-                dd1 = dd[0];
-                dd2 = dd[1];
+                // The suggestion text must contain a '-' between name and number. The number
+                // follows the last '-', so a name containing '-' stays whole.
+                int dash = name.lastIndexOf("-");
+                dd1 = name.substring(0, dash);
+                dd2 = name.substring(dash + 1);
                 Log.d("dddd", dd1 + " = " + dd2);
                 seditb_nam.setText(dd1);
                 seditb_mob.setText(dd2);

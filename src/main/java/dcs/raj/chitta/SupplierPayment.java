@@ -33,11 +33,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -71,7 +73,7 @@ public class SupplierPayment extends ActionBarActivity {
     private SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
     DatePickerDialog.OnDateSetListener dateSetListenerDet;
     ImageView line_image;
-    DecimalFormat deciConv = new DecimalFormat("#.00");
+    DecimalFormat deciConv = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     public static String dd1, dd2;
 
     public String[] name2;
@@ -150,9 +152,9 @@ public class SupplierPayment extends ActionBarActivity {
                 strmob = name.replaceAll("[^+0-9]", "");
                 Log.d("strmob",strmob);
 
-                String[] dd= name.split("-");
-                 dd1=dd[0];
-                 dd2=dd[1];
+                int dash= name.lastIndexOf("-");
+                 dd1=name.substring(0, dash);
+                 dd2=name.substring(dash + 1);
                 Log.d("dddd",dd1+" = "+dd2);
                 sedit_name.setText(dd1);
                 sedit_mob.setText(dd2);

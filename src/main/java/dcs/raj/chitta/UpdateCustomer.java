@@ -152,7 +152,9 @@ public class UpdateCustomer extends ActionBarActivity {
 
                 // hmp maps client key to mobile. When several keys share the typed mobile,
                 // clientid ends up as the last match in iteration order. The toasts here can fire
-                // once per non-matching entry.
+                // once per non-matching entry. mappedMob is cleared first, so only a mobile stored
+                // now counts as existing.
+                mappedMob = "";
                 for (Map.Entry<Integer, String> ent : hmp.entrySet()) {
                     clientpk = ent.getKey();
                     client_mob = ent.getValue();
@@ -163,8 +165,6 @@ public class UpdateCustomer extends ActionBarActivity {
 
                         clientid = clientpk;
                         Log.d("Both", String.valueOf(clientid) + "," + client_mob);
-                        // mappedMob is a field and is never reset before this loop. A mobile
-                        // matched on an earlier click still counts as existing.
                         mappedMob = client_mob;
                     }
                     else if (cup_name.getText().toString().equalsIgnoreCase("")) {

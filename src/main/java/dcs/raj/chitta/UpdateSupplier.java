@@ -143,10 +143,10 @@ public class UpdateSupplier extends ActionBarActivity {
                 Log.d("strmob",strmobx);
 
                 // The chosen text is expected as name-mobile: "Abc-12345" gives dd1 "Abc" and dd2
-                // "12345". Only the parts before and after the first hyphen are used.
-                String dd[] = name.split("-");
-                dd1 = dd[0];
-                dd2 = dd[1];
+                // "12345". The mobile follows the last hyphen, so a name containing one stays whole.
+                int dash = name.lastIndexOf("-");
+                dd1 = name.substring(0, dash);
+                dd2 = name.substring(dash + 1);
                 Log.d("dddd",dd1+" = "+dd2);
 
                 sup_name.setText(dd1);

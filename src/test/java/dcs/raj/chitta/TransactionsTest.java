@@ -270,10 +270,10 @@ public class TransactionsTest extends ChittaTest {
     }
 
     @Test
-    public void supplierBillForAPickWhoseMobileIsNoSuppliersBillsNoEarlierSupplier() {
+    public void supplierBillForAHyphenatedNameGoesToThatSupplierAfterAnother() {
         register("9000000001", "50");
         int gopal = client("Gopal", "9876566661", "S", "200.00");
-        client("Sri-Ram", "9876566662", "S", "0.00");
+        int sriRam = client("Sri-Ram", "9876566662", "S", "0.00");
 
         SupplierBill bill = openSupplierBill("Gopal-9876566661");
         type(bill, R.id.seditb_amt, "100");
@@ -283,8 +283,11 @@ public class TransactionsTest extends ChittaTest {
         type(bill, R.id.seditb_amt, "50");
         click(bill, R.id.sup_bill_save);
 
-        assertEquals("This Supplier does not exist", toast());
+        dialogButton(YES);
+
+        assertEquals("Bill Amount added to Supplier account!", toast());
         assertEquals("300.00", db().getCurrentBalMSup(gopal));
+        assertEquals("50.00", db().getCurrentBalMSup(sriRam));
     }
 
     @Test
@@ -364,7 +367,7 @@ public class TransactionsTest extends ChittaTest {
         row(report, R.id.cus_listView, 2).findViewById(R.id.info).performClick();
         dialogButton(NO);   // "Delete"
         dialogButton(NO);   // "Yes"
-        assertEquals("0.00", db().getCurrentBalM(tara));
+        assertEquals(".00", db().getCurrentBalM(tara));
         assertEquals(View.VISIBLE, report.findViewById(R.id.crep_del).getVisibility());
 
         row(report, R.id.cus_listView, 1).findViewById(R.id.info).performClick();
