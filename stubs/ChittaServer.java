@@ -44,13 +44,15 @@ public class ChittaServer {
     synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> p = params(ex.getRequestURI().getRawQuery());
-        p.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        // Register and log in read their fields from the POST body only, as the app sends them.
+        Map<String, String> form = params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        p.putAll(form);
         String reply;
         int status = 200;
         if (path.equals("/chitta/register.php")) {
-            reply = register(p.get("RegName"), p.get("RegMobileNo"), p.get("EmailID"));
+            reply = register(form.get("RegName"), form.get("RegMobileNo"), form.get("EmailID"));
         } else if (path.equals("/chitta/alreadyexists-sendedemverfiy.php")) {
-            String[] u = users.get(p.get("Mobile"));
+            String[] u = users.get(form.get("Mobile"));
             reply = u == null ? error("This mobile number is not registered, please register first")
                     : ok("[{\"MP01Key\":" + q(u[0]) + ",\"RegName\":" + q(u[1]) + ",\"RegMobileNo\":" + q(u[2])
                     + ",\"EmailID\":" + q(u[3]) + ",\"maxusers\":" + q(u[4]) + "}]");

@@ -420,10 +420,9 @@ public class DashBoard extends ActionBarActivity {
         Log.d("Count_list", String.valueOf(count_sup));
         sup_count.setText(String.valueOf(count_sup));
 
-        // The sign is read from the text of the double, and the absolute value is shown in black.
-        // For example, -150.5 becomes "-150.5", and the label shows "150.50". A total of -0.0 also
-        // contains "-" and takes this branch.
-        if (samt_obj3.contains("-")) {
+        // A negative total is shown as its absolute value in black. For example, -150.5 shows
+        // "150.50".
+        if (samt_obj2 < 0) {
             Log.d("Contains Minus", String.valueOf(samt_obj3));
             conv_samt = String.valueOf(-1 * samt_obj2);
             Double getSupAmt = Double.valueOf(String.valueOf(conv_samt));
@@ -453,7 +452,7 @@ public class DashBoard extends ActionBarActivity {
         camt_obj3=String.valueOf(camt_obj2);
         Log.d("Count_list", String.valueOf(count_cus));
         cus_count.setText(String.valueOf(count_cus));
-        if (camt_obj3.contains("-")) {
+        if (camt_obj2 < 0) {
             conv_camt = String.valueOf(-1 * camt_obj2);
             Double getCusAmt = Double.valueOf(String.valueOf(conv_camt));
             String CusAmtDeciconv = deciConv.format(getCusAmt);
@@ -469,7 +468,7 @@ public class DashBoard extends ActionBarActivity {
         // -700, which is shown as "700.00" in black.
         net_tol = (samt_obj2 - camt_obj2);
 
-        if(String.valueOf(net_tol).contains("-")){
+        if(net_tol < 0){
             conv_net = String.valueOf(-1 * net_tol);
             Double getNetBal = Double.valueOf(conv_net);
             String NetBalDeciconv = deciConv.format(getNetBal);
@@ -761,8 +760,8 @@ public class DashBoard extends ActionBarActivity {
 
 
     /**
-     * Fetches the referral code for Rid off the main thread, then offers the share text to each
-     * share target.
+     * Fetches the referral code for Rid off the main thread, then offers the share text in one
+     * chooser of share apps.
      */
     private class getRandomCode extends AsyncTask<String,String,String> {
 
@@ -818,24 +817,16 @@ public class DashBoard extends ActionBarActivity {
             // them.
             progressDialog2.dismiss();
 
-            ArrayList<app_share_b> finalApp = getPackages();
-
-            Log.d("getSponsCodeImgadd",getSponsCode);
-            // One intent is started per share target, each bound to that target's package. A
-            // target that cannot be started shows a toast, and the loop moves on to the next.
-            for (int i = 0; finalApp.size() > i; i++) {
-
-                Intent shareAppIntent = new Intent(Intent.ACTION_SEND);
-                shareAppIntent.setType("text/plain");
-                shareAppIntent.setPackage(finalApp.get(i).getPname(i));
-                // FLAG_ACTIVITY_NEW_TASK is set on each share intent. If no code was fetched, the
-                // text ends with "Referral code: null".
-                shareAppIntent.putExtra(Intent.EXTRA_TEXT, "This app called chitta, Your everyday cash manager https://play.google.com/store/apps/details?id=dcs.raj.chitta&hl=en Referral code: "+getSponsCode).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                try {
-                    startActivity(shareAppIntent);
-                } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(getApplicationContext(), "app not installed", Toast.LENGTH_SHORT).show();
-                }
+            Log.d("getSponsCodeImgadd",String.valueOf(getSponsCode));
+            // One chooser is started, and the user picks the share app in it. If no code was
+            // fetched, the text ends with the link and has no referral code.
+            Intent shareAppIntent = new Intent(Intent.ACTION_SEND);
+            shareAppIntent.setType("text/plain");
+            shareAppIntent.putExtra(Intent.EXTRA_TEXT, "This app called chitta, Your everyday cash manager https://play.google.com/store/apps/details?id=dcs.raj.chitta&hl=en" + (getSponsCode == null ? "" : " Referral code: "+getSponsCode)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                startActivity(Intent.createChooser(shareAppIntent, "Share via"));
+            } catch (ActivityNotFoundException ex) {
+                Toast.makeText(getApplicationContext(), "app not installed", Toast.LENGTH_SHORT).show();
             }
         }
     }

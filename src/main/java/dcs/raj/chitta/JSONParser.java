@@ -1,6 +1,7 @@
 package dcs.raj.chitta;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -18,8 +19,8 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Sends form parameters by POST or GET and returns the response body as text. The stream and
- * result are static, so all instances share them.
+ * Sends form parameters by POST or GET and returns the response body as text, or "" when the
+ * request fails. The stream and result are static, so all instances share them.
  */
 public class JSONParser {
     static InputStream ip_strm = null;
@@ -30,37 +31,35 @@ public class JSONParser {
         // the scheme and host of url, and the path is kept.
         String server = System.getProperty("chitta.server");
         if (server != null) url = server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        jsn_return = "";
         try{
-            // Only the exact strings "POST" and "GET" send a request. Any other method returns the
-            // previous jsn_return unchanged.
+            // Only the exact strings "POST" and "GET" send a request. Any other method returns "".
             if ("POST".equals(method)){
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
-                StringBuffer sb = new StringBuffer();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 ip_strm = httpResponse.getEntity().getContent(); //Get the data in the entity
-                // The body is read only when Content-Length is known. An unknown length (-1)
-                // leaves jsn_return as it was from the last call.
-                if ((int) httpResponse.getEntity().getContentLength() >= 0) {
-
-                    byte[] buffer = new byte[512];
-                    try {
-                        int count;
-                        while (-1 != (count = ip_strm.read(buffer))) {
-                            // Each 512-byte chunk is decoded with the platform default charset.
-                            sb.append(new String(buffer, 0, count));
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                // The body is read whether or not its length is known (a chunked reply has none).
+                byte[] buffer = new byte[512];
+                try {
+                    int count;
+                    while (-1 != (count = ip_strm.read(buffer))) {
+                        // The bytes are gathered whole and decoded once, with the platform default
+                        // charset, so a character split between two chunks stays whole.
+                        sb.write(buffer, 0, count);
                     }
-                    try {
-                        ip_strm.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    jsn_return = sb.toString();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
+                try {
+                    ip_strm.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                jsn_return = sb.toString();
+                httpClient.getConnectionManager().shutdown();
 
             } else if ("GET".equals(method)) {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -87,8 +86,9 @@ public class JSONParser {
                 }
                 catch (Exception e) {
                     String s=e.getMessage();
-
+                    ip_strm.close();
                 }
+                httpClient.getConnectionManager().shutdown();
             }
        }catch(UnsupportedEncodingException e)
         {
@@ -106,8 +106,7 @@ public class JSONParser {
             e.printStackTrace();
         }
 
-        // On any caught failure this returns whatever the last successful call stored, initially
-        // "".
+        // On any caught failure this returns "", not the reply of an earlier call.
         return jsn_return;
     }
 }

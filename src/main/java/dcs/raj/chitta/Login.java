@@ -63,32 +63,32 @@ public class Login extends AppCompatActivity {
         TelephonyManager tele_m = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(Login.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             device_id = tele_m.getDeviceId();
-            Log.d("Device_id", device_id);
-            goToReg.setOnClickListener(new View.OnClickListener() {
-               @Override
-                public void onClick(View v) {
-                   Intent il = new Intent(Login.this, User.class);
-                   startActivity(il);
-               }
-            });
-            checkNetConnection();
-            signinbutton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (isNetConnected == true) {
-                        checkNetConnection();
-                        if ( verifymail.getText().toString().isEmpty() || verifymail.getText().toString() == null)
-                        {
-                            Toast.makeText(getApplicationContext(), "Please enter the Contact number...", Toast.LENGTH_SHORT).show();
+        }
+        Log.d("Device_id", String.valueOf(device_id));
+        goToReg.setOnClickListener(new View.OnClickListener() {
+           @Override
+            public void onClick(View v) {
+               Intent il = new Intent(Login.this, User.class);
+               startActivity(il);
+           }
+        });
+        checkNetConnection();
+        signinbutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkNetConnection();
+                if (isNetConnected == true) {
+                    if ( verifymail.getText().toString().isEmpty() || verifymail.getText().toString() == null)
+                    {
+                        Toast.makeText(getApplicationContext(), "Please enter the Contact number...", Toast.LENGTH_SHORT).show();
 
-                        }
-                        else {
-                            new DirectLogin().execute();
-                        }
+                    }
+                    else {
+                        new DirectLogin().execute();
                     }
                 }
-            });
-        }
+            }
+        });
 
     }
     private void myCustomtoastM(String sth1) {
@@ -100,9 +100,11 @@ public class Login extends AppCompatActivity {
     }
     private void checkNetConnection() {
         isNetConnected = false;
-        // Network type 0 is mobile data, type 1 is Wi-Fi
-        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // Network type 0 is mobile data, type 1 is Wi-Fi; a device without one gets null for it
+        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+                || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             isNetConnected = true;
         } else {
             isNetConnected = false;
@@ -140,7 +142,7 @@ public class Login extends AppCompatActivity {
             List<NameValuePair> UserList = new ArrayList<NameValuePair>();
             UserList.add(new BasicNameValuePair("EmailID",verifymail.getText().toString()));
             Log.d("UserList12", UserList.toString());
-            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/select-user.php", "GET", UserList);
+            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/select-user.php", "POST", UserList);
             Log.d("CheckUser", UserUrl);
             if (UserUrl != null) {
                 if (!UserUrl.isEmpty()) {
@@ -225,7 +227,7 @@ public class Login extends AppCompatActivity {
             List<NameValuePair> UserList = new ArrayList<NameValuePair>();
             UserList.add(new BasicNameValuePair("EmailID",verifymail.getText().toString()));
             UserList.add(new BasicNameValuePair("Everifycode",alertET.getText().toString()));
-            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendedemverfiy.php", "GET", UserList);
+            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendedemverfiy.php", "POST", UserList);
             Log.d("CheckUser", UserUrl);
             if (UserUrl != null) {
                 if (!UserUrl.isEmpty()) {
@@ -291,7 +293,7 @@ public class Login extends AppCompatActivity {
             List<NameValuePair> UserList = new ArrayList<NameValuePair>();
             UserList.add(new BasicNameValuePair("EmailID",verifymail.getText().toString()));
             Log.d("UserList12", UserList.toString());
-            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendemail.php", "GET", UserList);
+            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendemail.php", "POST", UserList);
             Log.d("CheckUser", UserUrl);
             if (UserUrl != null) {
                 if (!UserUrl.isEmpty()) {
@@ -393,7 +395,7 @@ public class Login extends AppCompatActivity {
             UserList.add(new BasicNameValuePair("Mobile",verifymail.getText().toString()));
             UserList.add(new BasicNameValuePair("Deviceid",device_id));
             Log.d("UserList12", UserList.toString());
-            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendedemverfiy.php", "GET", UserList);
+            String UserUrl = jParser.makeHttpRequest("http://app.example/chitta/alreadyexists-sendedemverfiy.php", "POST", UserList);
             Log.d("CheckUser", UserUrl);
             if (UserUrl != null) {
                 if (!UserUrl.isEmpty()) {

@@ -1,16 +1,19 @@
 package dcs.raj.chitta;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.Patterns;
@@ -70,8 +73,10 @@ public class User extends Activity {
         gotToSignin=(TextView)findViewById(R.id.gotToSignin);
 
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        device_id = telephonyManager.getDeviceId();
-        Log.d("Device_id", device_id );
+        if (ActivityCompat.checkSelfPermission(User.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            device_id = telephonyManager.getDeviceId();
+        }
+        Log.d("Device_id", String.valueOf(device_id));
 
         gotToSignin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,6 +168,8 @@ public class User extends Activity {
                         } else {
                             if (!Patterns.EMAIL_ADDRESS.matcher(emailid).matches())
                                 Toast.makeText(User.this.getApplicationContext(), "invalid email id", Toast.LENGTH_SHORT).show();
+                            else if (mobile.length() < 7 || mobile.length() > 20)
+                                Toast.makeText(User.this.getApplicationContext(), "Invalid Mobile No.", Toast.LENGTH_LONG).show();
                             else {
                                 layoutInflater = LayoutInflater.from(User.this.getApplicationContext());
                                 View viewDesToFu = layoutInflater.inflate(R.layout.referral_alert, null, false);
@@ -265,7 +272,7 @@ public class User extends Activity {
             List<NameValuePair> UserList=new ArrayList<NameValuePair>();
             UserList.add(new BasicNameValuePair("RegMobileNo",et2.getText().toString()));
             UserList.add(new BasicNameValuePair("EmailID",et3.getText().toString()));
-            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/alreadyexist-chk.php","GET",UserList);
+            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/alreadyexist-chk.php","POST",UserList);
             Log.d("CheckUser",UserUrl);
 
             if (UserUrl != null && !UserUrl.isEmpty()) {
@@ -406,7 +413,7 @@ public class User extends Activity {
             UserList.add(new BasicNameValuePair("EmailID",emailid));
             UserList.add(new BasicNameValuePair("Sponserrefcode",referral));
 
-            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/refferalcode-add-count.php","GET",UserList);
+            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/refferalcode-add-count.php","POST",UserList);
             Log.d("RegisterUser",UserUrl);
             if (UserUrl != null && !UserUrl.isEmpty()) {
                 JSONObject object = null;
@@ -472,7 +479,7 @@ public class User extends Activity {
             UserList.add(new BasicNameValuePair("RegName",name));
             UserList.add(new BasicNameValuePair("RegMobileNo",mobile));
             UserList.add(new BasicNameValuePair("EmailID",emailid));
-            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/register.php","GET",UserList);
+            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/register.php","POST",UserList);
             Log.d("RegisterUser",UserUrl);
             if (UserUrl != null && !UserUrl.isEmpty()) {
                 JSONObject object = null;
@@ -541,7 +548,7 @@ public class User extends Activity {
             UserList.add(new BasicNameValuePair("Deviceid",device_id));
             UserList.add(new BasicNameValuePair("Sponserrefcode",referral));
 
-            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/register.php","GET",UserList);
+            String UserUrl=parser.makeHttpRequest("http://backend.example/chitta/register.php","POST",UserList);
             Log.d("RegisterUser",UserUrl);
             if (UserUrl != null && !UserUrl.isEmpty()) {
                 JSONObject object = null;
@@ -610,8 +617,11 @@ public class User extends Activity {
     private void checkNetConnection() {
 
         isNetConnected = false;
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        // A device without a mobile radio (or without Wi-Fi) gets null for that network.
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             isNetConnected = true;
 
         } else {

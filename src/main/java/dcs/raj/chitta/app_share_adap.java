@@ -63,8 +63,11 @@ public class app_share_adap extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent LunchApp=ctx.getPackageManager().getLaunchIntentForPackage(ls.get(position).getPname(position));
-				LunchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ctx.startActivity(LunchApp);
+				// An app with no launcher activity (a share target only) has no launch intent.
+				if (LunchApp != null) {
+					LunchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					ctx.startActivity(LunchApp);
+				}
 				Log.d("printingClickedPack","");
 			}
 		});

@@ -1,24 +1,31 @@
 package dcs.raj.chitta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-6: start, register, log in, share the referral code, pick a share app, exit. */
@@ -46,16 +55,19 @@ public class AccountTest extends ChittaTest {
         System.clearProperty("chitta.server");
     }
 
-    /** A GET to the stand-in (test setup), returning its reply. */
-    private String get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(System.getProperty("chitta.server") + pathAndQuery).openStream()) {
+    /** A POST of a form to the stand-in (test setup), returning its reply. */
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("chitta.server") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** Registers a user on the stand-in and returns the id it gave. */
     private String serverUser(String mobile) throws Exception {
-        return get("/chitta/register.php?RegName=Ravi&RegMobileNo=" + mobile + "&EmailID=ravi@shop.in")
+        return post("/chitta/register.php", "RegName=Ravi&RegMobileNo=" + mobile + "&EmailID=ravi@shop.in")
                 .replaceAll(".*\"data\":\"([0-9]+)\".*", "$1").trim();
     }
 
@@ -144,6 +156,24 @@ public class AccountTest extends ChittaTest {
         assertEquals(0, longQuery("SELECT count(*) FROM Register"));
     }
 
+    @Test
+    public void aWifiOnlyTabletRegistersBeforeThePhonePermissionIsAnswered() throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Login login = start(Login.class);
+        click(login, R.id.goToReg);
+        User user = (User) next(login);
+        type(user, R.id.edit_user, "Ravi");
+        type(user, R.id.edit_mob, "9000000001");
+        click(user, R.id.button11);
+        ShadowDialog.getLatestDialog().findViewById(R.id.referralDM).performClick();
+        waitForTask();
+
+        assertEquals("9000000001,50", regAct());
+    }
+
     /** Welcome (no registration yet) -> Login -> "register" link -> User. */
     private User openRegistration() {
         Login login = openLogin();
@@ -192,6 +222,34 @@ public class AccountTest extends ChittaTest {
         assertEquals(0, longQuery("SELECT count(*) FROM Register"));
     }
 
+    @Test
+    public void logInBeforeThePermissionIsAnsweredAndNotOnAnEarlierReply() throws Exception {
+        serverUser("9000000001");
+        Login login = start(Login.class);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).getNextStartedActivity().getAction()); // left unanswered
+        type(login, R.id.verifymail, "9000000001");
+        click(login, R.id.signinbutton);
+        waitForTask();
+        assertEquals(DashBoard.class.getName(), startedScreen(login));
+
+        server.stop(0); // no reply now: the earlier one must not sign in again
+        click(login, R.id.signinbutton);
+        waitForTask();
+        assertNull(startedScreen(login));
+        assertEquals(1, longQuery("SELECT count(*) FROM Register"));
+    }
+
+    @Test
+    public void aPostReplyOfUnknownLengthIsRead() {
+        String reply = "{\"iserror\":\"false\",\"data\":\"1001\"}";
+        server.createContext("/chunked", ex -> {
+            ex.sendResponseHeaders(200, 0); // no length: the body is sent chunked
+            ex.getResponseBody().write(reply.getBytes(StandardCharsets.UTF_8));
+            ex.close();
+        });
+        assertEquals(reply, new JSONParser().makeHttpRequest("http://server.example/chunked", "POST", new ArrayList<>()));
+    }
+
     /** An installed app whose activity takes text/plain shares. */
     private static void installShareApp(String pkg, String label) {
         ResolveInfo info = new ResolveInfo();
@@ -207,18 +265,21 @@ public class AccountTest extends ChittaTest {
 
     // Job 4
     @Test
-    public void shareTheAppSendsTheReferralCodeToEachShareApp() throws Exception {
+    public void shareTheAppOffersTheReferralCodeInOneChooser() throws Exception {
         String id = serverUser("9000000001");
         db().insertReg(new Reg_B(id, "Ravi", "9000000001", "ravi@shop.in", "50"));
         installShareApp("com.example.chat", "Chat");
+        installShareApp("com.example.mail", "Mail");
 
         DashBoard dash = start(DashBoard.class);
         click(dash, R.id.addFrd_image);
         waitFor(() -> shadowOf(dash).peekNextStartedActivity() != null);
 
-        Intent share = shadowOf(dash).getNextStartedActivity();
+        Intent chooser = shadowOf(dash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.example.chat", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Referral code: " + id));
     }
 
@@ -233,6 +294,8 @@ public class AccountTest extends ChittaTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         TextView name = (TextView) row.findViewById(R.id.appNames);
         assertEquals("Chat", name.getText().toString());
+        row.findViewById(R.id.imageView).performClick(); // Chat has no launcher screen to open
+        assertNull(shadowOf(app()).getNextStartedActivity());
         name.performClick();
         Intent share = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
