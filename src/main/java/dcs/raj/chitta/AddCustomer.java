@@ -502,7 +502,7 @@ public class AddCustomer extends ActionBarActivity {
 			String UserUrl = parser
 					.makeHttpRequest(
 							"http://app-server.example/chitta/sendverificationup.php",
-							"GET", UserList);
+							"POST", UserList);
 			Log.d("UserUrl", UserUrl);
 
 			/*

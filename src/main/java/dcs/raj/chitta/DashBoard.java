@@ -864,7 +864,7 @@ public class DashBoard extends ActionBarActivity {
             List<NameValuePair> UserList = new ArrayList<NameValuePair>();
             UserList.add(new BasicNameValuePair("RegMobileNo",mobileCut));
             Log.d("ParserUserList",UserList.toString());
-            String UserUrl = parser.makeHttpRequest("http://server.example/chitta/select-user.php", "GET", UserList);
+            String UserUrl = parser.makeHttpRequest("http://server.example/chitta/select-user.php", "POST", UserList);
 
             Log.d("UserUrl21",UserUrl);
             if (UserUrl !=null&& !UserUrl.isEmpty()) {

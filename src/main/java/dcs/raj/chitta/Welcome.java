@@ -193,7 +193,7 @@ public class Welcome extends Activity  {
 			List<NameValuePair> UserList = new ArrayList<NameValuePair>();
 			UserList.add(new BasicNameValuePair("RegMobileNo", mobileCut1));
 			Log.d("ParserUserList", UserList.toString());
-			String UserUrl = jsonParser.makeHttpRequest(strUserURL, "GET", UserList);
+			String UserUrl = jsonParser.makeHttpRequest(strUserURL, "POST", UserList);
 			Log.d("UserUrl21", UserUrl);
 			if (UserUrl != null && !(UserUrl.isEmpty())) {
 				try {
