@@ -98,9 +98,10 @@ public class BalanceSheetParticular extends AppCompatActivity  {
                 if(inte_arrForBal!=null){
                     inte_arrForBal.clear();
                 }
-                // This reload is not sorted, so rows appear in the order getIncomeList_parti
-                // returns them. The type code stays the one fixed in onCreate.
+                // The reload is sorted like the first list. The type code stays the one fixed in
+                // onCreate.
                 inte_arrForBal=handler.getIncomeList_parti(actv_bal_parti_acc_typ.getSelectedItem().toString(),acc_typ1);
+                Collections.sort(inte_arrForBal,new CustomComparator());
                 String aa=actv_bal_parti_acc_typ.getSelectedItem().toString();
                 Log.d("au_b_ac_typ_itemSed","="+aa+"=");
                 // Detaches the old adapter before a new one wraps the freshly fetched list.

@@ -790,10 +790,10 @@ public class Budget extends AppCompatActivity {
             tv_in_ex_del1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // With an entry month shown, deletion asks first and then re-reads that month
-                    // from the database. With none, the row is removed at once and totals are
-                    // recomputed from the pending list.
-                    if(!et_budgetBal_date.getText().toString().equals("")){
+                    // A saved row shown under an entry month is deleted after asking, and that month
+                    // is then re-read from the database. Any other row, pending or of a viewed month,
+                    // is removed at once and totals are recomputed from the rows this list still has.
+                    if(!et_budgetBal_date.getText().toString().equals("") && list != list1){
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(Budget.this);
                     alert.setTitle("Are you sure do you want to delete?");
@@ -864,9 +864,9 @@ public class Budget extends AppCompatActivity {
                     notifyDataSetChanged();
                     inadd1 = 0;
                     exadd2 = 0;
-                    // The adapter's list is list1 here too, so both totals cover all remaining
-                    // pending rows.
-                    listincome = new budget_adap(getApplicationContext(), R.layout.budget_list, list1).list;
+                    // The adapter's list is list1 for pending rows, or the viewed month's rows, so
+                    // both totals cover the rows still shown.
+                    listincome = new budget_adap(getApplicationContext(), R.layout.budget_list, list).list;
                     int i;
                     for(i=0; i<listincome.size(); i++) {
                         if(!listincome.get(i).getInamount().equalsIgnoreCase("")){
@@ -876,7 +876,7 @@ public class Budget extends AppCompatActivity {
                     }
                     Log.d("inadd1", String.valueOf(inadd1));
                     tv_budget_in.setText(String.valueOf(inadd1));
-                    listexpense = new budget_adap(getApplicationContext(), R.layout.budget_list, list1).list;
+                    listexpense = new budget_adap(getApplicationContext(), R.layout.budget_list, list).list;
                     for(i=0; i<listexpense.size(); i++) {
                         if(!listexpense.get(i).getExamount().equalsIgnoreCase("")){
 

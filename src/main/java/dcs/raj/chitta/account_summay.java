@@ -84,6 +84,8 @@ public class account_summay extends AppCompatActivity {
      * as ".00", and -1.5 as "-1.50".
      */
     DecimalFormat deciConv = new DecimalFormat("#.00");
+    /** One timer thread runs the label resets of both totals; it is cancelled in onDestroy. */
+    Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +186,7 @@ public class account_summay extends AppCompatActivity {
 
                 // The label goes back to "Bank balance" after 4000 ms. Timer runs its task on a
                 // background thread, so the view update is posted to the UI thread. Every tap
-                // schedules its own reset on a new Timer.
+                // schedules its own reset on the screen's timer.
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -197,7 +199,7 @@ public class account_summay extends AppCompatActivity {
                     }
                 };
 
-                new Timer().schedule(timerTask, 4000);
+                timer.schedule(timerTask, 4000);
             }
 
         });
@@ -242,7 +244,7 @@ public class account_summay extends AppCompatActivity {
                     }
                 };
 
-                new Timer().schedule(timerTask, 4000);
+                timer.schedule(timerTask, 4000);
             }
 
         });
@@ -746,6 +748,13 @@ public class account_summay extends AppCompatActivity {
             // Arguments are swapped (t2 before t1) to give descending order.
             return t2.getAccountAmountDate().compareTo(t1.getAccountAmountDate());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The screen's timer and any label reset still pending on it end with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

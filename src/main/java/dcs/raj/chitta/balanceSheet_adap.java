@@ -55,6 +55,9 @@ public class balanceSheet_adap extends BaseAdapter {
         tv_bal_expense=(TextView)convertView.findViewById(R.id.tv_bal_expense);
         tv_bal_date.setText(list.get(position).getAccountAmountDate());
         tv_bal_reason.setText(list.get(position).getAccount_head_client());
+        // A reused row still holds the amounts of the entry it showed before, so both are cleared.
+        tv_bal_income.setText("");
+        tv_bal_expense.setText("");
         if(list.get(position).getAccount_head_client_type().contains("I")){
             tv_bal_income.setText(list.get(position).getAccount_head_client_amount());
         }

@@ -142,16 +142,16 @@ public class deposite extends AppCompatActivity {
                         // cash in hand = cash income minus cash expense
                         double summ_cash = summ_ic2 -summ_ec2;
 
-                        // The amount must parse as an int and is compared against a double total.
-                        // With income 1000 and expense 300, cash is 700.0: "700" is saved, and
-                        // "701" gets "you have only 700.0 cash...".
-                        if(Integer.parseInt(getAmt)<=summ_cash){
+                        // The amount is parsed as a double, so a figure of any length is compared
+                        // against the total. With income 1000 and expense 300, cash is 700.0: "700"
+                        // is saved, and "701" gets "you have only 700.0 cash...".
+                        if(Double.parseDouble(getAmt)<=summ_cash){
 
                             Log.d("summ_ic2", getAmt + " = " + summ_ic2);
 
                             Log.d("et_acc_in_amt", getAmt + ", " + getDat);
 
-                            int getAmtMinus = -Integer.parseInt(getAmt);
+                            double getAmtMinus = -Double.parseDouble(getAmt);
                             String.valueOf(getAmtMinus);
                             Log.d("getAmtMinus", String.valueOf(getAmtMinus));
 

@@ -117,13 +117,14 @@ public class expense extends AppCompatActivity {
         radioButtonCash_ex = (RadioButton) findViewById(R.id.radioButtonCash_ex);
         radioButtonBank_ex = (RadioButton) findViewById(R.id.radioButtonBank_ex);
 
-        // Tapping the amount field only unticks both radio buttons. amountType_ex keeps the last
-        // type chosen.
+        // Tapping the amount field unticks both radio buttons and clears amountType_ex, so cash
+        // or bank must be chosen again.
         et_acc_ex_amt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 radioButtonBank_ex.setChecked(false);
                 radioButtonCash_ex.setChecked(false);
+                amountType_ex = "";
             }
         });
 
@@ -383,7 +384,7 @@ public class expense extends AppCompatActivity {
 
                         double summ_bank = summ_ib - summ_eb;
 
-                        if (Integer.parseInt(getAmt) <= summ_bank) {
+                        if (Double.parseDouble(getAmt) <= summ_bank) {
 
                             Log.d("et_acc_in_amt", getAmt + ", " + getDat);
                             // The record carries the head text, the amount and the date exactly as
@@ -416,7 +417,7 @@ public class expense extends AppCompatActivity {
                             radioButtonBank_ex.setChecked(false);
 
                         } else {
-                            Toast toast = Toast.makeText(getApplicationContext(), "you have only "+summ_bank+"0 in bank...", Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getApplicationContext(), "you have only "+deciConv.format(summ_bank)+" in bank...", Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
@@ -461,7 +462,7 @@ public class expense extends AppCompatActivity {
                         // less is saved.
                         double summ_cash = summ_ic - summ_ec;
 
-                        if (Integer.parseInt(getAmt) <= summ_cash) {
+                        if (Double.parseDouble(getAmt) <= summ_cash) {
 
                             Log.d("et_acc_in_amt", getAmt + ", " + getDat);
                             handler.insertAccountCli(new account_client_b(et_acc_new,getAmt, getDat, amountType_ex,0));
@@ -488,7 +489,7 @@ public class expense extends AppCompatActivity {
                             radioButtonBank_ex.setChecked(false);
 
                         } else {
-                            Toast toast = Toast.makeText(getApplicationContext(), "you have only "+summ_cash+"0 cash on hand...", Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getApplicationContext(), "you have only "+deciConv.format(summ_cash)+" cash on hand...", Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }

@@ -65,7 +65,8 @@ public class income extends AppCompatActivity {
     /**
      * Static, so its value is shared by all instances and survives the relaunch in onRestart. It
      * is "IC" after tapping Cash, "IB" after Bank, and "" when nothing is chosen, which blocks
-     * saving. Only a successful save resets it to "".
+     * saving. A successful save and a tap on the amount field, which unticks both buttons, reset
+     * it to "".
      */
     private static String amountType_in="";
     ArrayList arrayList;
@@ -114,6 +115,7 @@ public class income extends AppCompatActivity {
             public void onClick(View v) {
                 radioButtonCash_in.setChecked(false);
                 radioButtonBank_in.setChecked(false);
+                amountType_in="";
             }
         });
 

@@ -79,6 +79,8 @@ public class wd_summary extends AppCompatActivity {
      * shows ".50", 0 shows ".00" and -20 shows "-20.00".
      */
     DecimalFormat deciConv = new DecimalFormat("#.00");
+    /** One timer thread runs the label resets of both totals; it is cancelled in onDestroy. */
+    Timer timer = new Timer();
 
     private String summ_bank;
     private String summ_cash;
@@ -224,7 +226,7 @@ public class wd_summary extends AppCompatActivity {
                 tv_summ_wd_cashtol.setText(SupAmtDeciconv3);
 
                 // TimerTask runs on a timer thread, so the label reset is posted to the UI thread.
-                // Every tap starts its own Timer, and the reset comes 4000 ms after that tap.
+                // Every tap schedules its own reset on the screen's timer, 4000 ms after that tap.
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -237,7 +239,6 @@ public class wd_summary extends AppCompatActivity {
                         });
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 4000);
             }
         });
@@ -306,7 +307,6 @@ public class wd_summary extends AppCompatActivity {
                         });
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 4000);
 
             }
@@ -458,6 +458,13 @@ public class wd_summary extends AppCompatActivity {
     private void updateTextField() {
         // The pattern gives a two-digit day and month and a four-digit year, joined by hyphens.
         tv_Summ_date.setText(dateFormatDet.format(calendarDet.getTime()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The screen's timer and any label reset still pending on it end with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -167,15 +167,15 @@ public class withdrawal extends AppCompatActivity {
                         // stored rows. It is read fresh from the database on every save.
                         double  summ_bank = summ_ib2-summ_eb2;
                         // Amounts equal to the balance pass, so one save can bring the bank total
-                        // down to zero but not below it. parseInt takes only whole-number text, so
-                        // the amount field must hold digits with an optional sign. With bank
+                        // down to zero but not below it. The amount field takes digits only, parsed
+                        // as a double so that a figure of any length is compared. With bank
                         // income 500 and 300 and bank expense 200, summ_bank is 600: 600 is saved,
                         // while 601 shows "you have only 600.0 in bank...".
-                        if (Integer.parseInt(getAmt) <= summ_bank) {
+                        if (Double.parseDouble(getAmt) <= summ_bank) {
                             Log.d("summ_ic2",getAmt+" = "+summ_ib2);
                             Log.d("et_acc_in_amt",getAmt+", "+ getDat);
 
-                            int getAmtMinus = -Integer.parseInt(getAmt);
+                            double getAmtMinus = -Double.parseDouble(getAmt);
                             String.valueOf(getAmtMinus);
                             Log.d("getAmtMinus1",String.valueOf(getAmtMinus));
 

@@ -91,6 +91,12 @@ public class AccountsTest extends ChittaTest {
 
         assertEquals("you have only 800.00 cash on hand...", toast());
         assertEquals(0, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountAmount = '801'"));
+
+        type(ex, R.id.et_acc_ex_amt, "");
+        keys(ex, R.id.et_acc_ex_amt, "99999999999");
+        click(ex, R.id.radioButtonCash_ex);
+        click(ex, R.id.bt_acc_ex_save);
+        assertEquals("you have only 800.00 cash on hand...", toast());
     }
 
     // ---- job 25: overall balance ----
@@ -134,6 +140,11 @@ public class AccountsTest extends ChittaTest {
 
         assertEquals("you have only 800.0 cash...", toast());
         assertEquals(0, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountAmount = '801'"));
+
+        type(dp, R.id.et_dp_amt, "");
+        keys(dp, R.id.et_dp_amt, "99999999999");
+        click(dp, R.id.bt_dp_save);
+        assertEquals("you have only 800.0 cash...", toast());
     }
 
     // ---- job 27: withdrawal ----
@@ -163,6 +174,11 @@ public class AccountsTest extends ChittaTest {
 
         assertEquals("you have only 400.0 in bank...", toast());
         assertEquals(0, longQuery("SELECT count(*) FROM AccountHeadDetail WHERE AccountAmount = '401'"));
+
+        type(wd, R.id.et_wd_amt, "");
+        keys(wd, R.id.et_wd_amt, "99999999999");
+        click(wd, R.id.bt_wd_save);
+        assertEquals("you have only 400.0 in bank...", toast());
     }
 
     // ---- job 28: deposit / withdrawal summary ----
@@ -226,6 +242,7 @@ public class AccountsTest extends ChittaTest {
         for (int i = 0; i < 2; i++) {
             assertEquals("Sales", ((account_client_b) entries.getAdapter().getItem(i)).getAccount_head_client());
         }
+        assertEquals("07-03-2026", ((account_client_b) entries.getAdapter().getItem(0)).getAccountAmountDate());
     }
 
     // ---- job 30: month balance sheet ----
@@ -245,6 +262,34 @@ public class AccountsTest extends ChittaTest {
         assertEquals(2, ((ListView) sheet.findViewById(R.id.lv_budgetSheet)).getAdapter().getCount());
         assertEquals("100", text(sheet, R.id.tv_budgetSheet_in));
         assertEquals("40", text(sheet, R.id.tv_budgetSheet_ex));
+    }
+
+    /** Rule: a balance sheet row shows its amount under income or under expense, and nothing under the other. */
+    @Test
+    public void balanceSheetRowsShowOnlyTheirOwnAmountAfterScrolling() {
+        for (int day = 1; day <= 30; day++) { // newest first: 15 income rows, then 15 expense rows
+            db().insertAccountCli(new account_client_b("Head" + day, String.valueOf(day),
+                    String.format("%02d-03-2026", day), day > 15 ? "IC" : "EB", 0));
+        }
+        Activity sheet = fromPopup("BalanceSheet");
+        click(sheet, R.id.et_budgetSheet_date);
+        pickMonth(2, 2026);
+        ListView list = (ListView) sheet.findViewById(R.id.lv_budgetSheet);
+        row(sheet, R.id.lv_budgetSheet, 0);
+        for (int i = 0; i < 30; i++) {
+            list.scrollListBy(40); // as a finger drags it, so rows leaving the top are reused below
+        }
+
+        assertTrue(list.getFirstVisiblePosition() >= 15);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            account_client_b entry = (account_client_b) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            View row = list.getChildAt(i);
+            boolean income = entry.getAccount_head_client_type().equals("IC");
+            assertEquals(income ? entry.getAccount_head_client_amount() : "",
+                    ((TextView) row.findViewById(R.id.tv_bal_income)).getText().toString());
+            assertEquals(income ? "" : entry.getAccount_head_client_amount(),
+                    ((TextView) row.findViewById(R.id.tv_bal_expense)).getText().toString());
+        }
     }
 
     @Test
@@ -291,6 +336,50 @@ public class AccountsTest extends ChittaTest {
         assertEquals("please enter the amount for any one field...", toast());
         assertEquals(null, ((ListView) bud.findViewById(R.id.lv_budget)).getAdapter());
         assertEquals("", text(bud, R.id.et_budget_expense));
+    }
+
+    /** Rule: a line deleted from a viewed month leaves that month's other lines and their totals. */
+    @Test
+    public void budgetMonthViewedKeepsTheTotalsOfItsOtherLinesAfterADelete() {
+        db().insertBudget(new budget_b("Sales", "March, 2026", "500", "", 0));
+        db().insertBudget(new budget_b("Rent", "March, 2026", "", "200", 0));
+        Activity bud = fromPopup("Budget");
+        click(bud, R.id.et_budget_date);
+        pickMonth(2, 2026);
+        assertEquals("200", text(bud, R.id.tv_budget_ex));
+        View rent = row(bud, R.id.lv_budget, 1);
+        assertEquals("Rent", ((TextView) rent.findViewById(R.id.tv_budget_reason)).getText().toString());
+        rent.findViewById(R.id.tv_in_ex_del1).performClick();
+        idle();
+
+        assertEquals(0, longQuery("SELECT count(*) FROM Budget WHERE Reason = 'Rent'"));
+        assertEquals("500", text(bud, R.id.tv_budget_in));
+        assertEquals("0", text(bud, R.id.tv_budget_ex));
+    }
+
+    /** Rule: lines added under an entry month stay on screen with their totals until saved. */
+    @Test
+    public void budgetPendingLineDeletedLeavesTheOtherPendingLines() {
+        db().insertBudget(new budget_b("Old", "March, 2026", "900", "", 0));
+        Activity bud = fromPopup("Budget");
+        click(bud, R.id.et_budgetBal_date);
+        pickMonth(2, 2026);
+        type(bud, R.id.et_budget_reason, "Sales");
+        type(bud, R.id.et_budget_income, "500");
+        click(bud, R.id.bt_budget_add);
+        type(bud, R.id.et_budget_reason, "Rent");
+        type(bud, R.id.et_budget_expense, "200");
+        click(bud, R.id.bt_budget_add);
+        row(bud, R.id.lv_budget, 1).findViewById(R.id.tv_in_ex_del1).performClick();
+        idle();
+
+        assertEquals(1, ((ListView) bud.findViewById(R.id.lv_budget)).getAdapter().getCount());
+        assertEquals("Sales", ((TextView) row(bud, R.id.lv_budget, 0).findViewById(R.id.tv_budget_reason)).getText().toString());
+        assertEquals("500", text(bud, R.id.tv_budget_in));
+        assertEquals("0", text(bud, R.id.tv_budget_ex));
+        click(bud, R.id.bt_budget_save);
+        assertEquals("Old:900|;Sales:500|", query("SELECT group_concat(r, ';') FROM (SELECT Reason || ':' || IncomeAmount || '|'"
+                + " || ExpenseAmount AS r FROM Budget WHERE Date = 'March, 2026' ORDER BY 1)"));
     }
 
     @Test
