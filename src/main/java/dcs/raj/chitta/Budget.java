@@ -84,6 +84,8 @@ public class Budget extends AppCompatActivity {
     private SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
     SimpleDateFormat dateformat = new SimpleDateFormat("MM/yyyy");
     private DatePickerDialog.OnDateSetListener listener;
+    /** Runs the delayed label reset after a delete; it is cancelled in onDestroy. */
+    Timer timer = new Timer();
     public void setListener(DatePickerDialog.OnDateSetListener listener) {
         this.listener = listener;
     }
@@ -835,7 +837,7 @@ public class Budget extends AppCompatActivity {
                                     }
                                 };
 
-                                new Timer().schedule(timerTask,4000);
+                                timer.schedule(timerTask,4000);
                             }
                             budget_adap bud_adap = new budget_adap(getApplicationContext(), R.layout.budget_list, bs);
                             lv_budget.setAdapter(bud_adap);
@@ -892,6 +894,13 @@ public class Budget extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        // The timer and a label reset still pending on it end with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed(){
         finish();
