@@ -68,7 +68,7 @@ public class AppShare extends AppCompatActivity {
 
     private Intent getShareIntent() {
         // Plain-text ACTION_SEND matches apps that accept shared text.
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent localIntent = new Intent(Intent.ACTION_SEND);
         localIntent.setType("text/plain");
         return localIntent;
     }

@@ -100,9 +100,9 @@ public class Login extends AppCompatActivity {
     }
     private void checkNetConnection() {
         isNetConnected = false;
-        // Network type 0 is mobile data, type 1 is Wi-Fi; a device without one gets null for it
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        // A device without a mobile radio (or without Wi-Fi) gets null for that network.
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             isNetConnected = true;

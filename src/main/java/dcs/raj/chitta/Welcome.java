@@ -2,6 +2,7 @@ package dcs.raj.chitta;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -66,7 +67,7 @@ public class Welcome extends Activity  {
 		
 		Calendar c = Calendar.getInstance();
 		String datetime1 = dateFormatDet.format(new Date());
-		cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+		cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		Rid=handler.getRegId();
 		getRemDat=handler.getRiminDate();
 		sizeArrDate=String.valueOf(getRemDat.size());
