@@ -108,7 +108,7 @@ public class User extends Activity {
                             Toast.makeText(User.this.getApplicationContext(), "please enter Contact No.", Toast.LENGTH_LONG).show();
                         } else if (emailid.equalsIgnoreCase("")) {
 
-                            if (Integer.parseInt(String.valueOf(mobile.toString().length())) > 6 && Integer.parseInt(String.valueOf(mobile.toString().length())) < 21) {
+                            if (mobile.length() > 6 && mobile.length() < 21) {
 
                                 layoutInflater = LayoutInflater.from(User.this.getApplicationContext());
                                 View viewDesToFu = layoutInflater.inflate(R.layout.referral_alert, null, false);
@@ -369,7 +369,7 @@ public class User extends Activity {
             incomearr.add("Rent recd");
             incomearr.add("From bank");
             for (int j = 0; j < incomearr.size(); j++) {
-                handler.insertAccountMas(new account_master_b(incomearr.get(j).toString(), "I", 0));
+                handler.insertAccountMas(new account_master_b(incomearr.get(j), "I", 0));
 
             }
 
@@ -386,7 +386,7 @@ public class User extends Activity {
             expensearr.add("Fast Food");
 
             for (int i = 0; i < expensearr.size(); i++) {
-                handler.insertAccountMas(new account_master_b(expensearr.get(i).toString(), "E", 0));
+                handler.insertAccountMas(new account_master_b(expensearr.get(i), "E", 0));
 
             }
         }

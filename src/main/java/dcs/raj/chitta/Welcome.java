@@ -78,7 +78,7 @@ public class Welcome extends Activity  {
 		checkNetConnection();
 		
 		Log.d("Getting ID",String.valueOf(Rid));
-		Log.d("sizeArrDate",String.valueOf(sizeArrDate));
+		Log.d("sizeArrDate",sizeArrDate);
 		
 		reg.setOnClickListener(new View.OnClickListener() {
 			
