@@ -39,7 +39,6 @@ public class AppShare extends AppCompatActivity {
 
     ArrayList<app_share_b> getPackages() {
         ArrayList<app_share_b> apps = getShareActivities(false);
-        apps.size();
         app_share_adap cursor = new app_share_adap(apps, R.layout.applisting, getApplicationContext());
         appList.setAdapter(cursor);
         return apps;

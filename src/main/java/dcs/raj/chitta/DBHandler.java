@@ -320,7 +320,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	// Month wise accounts
 	public ArrayList<account_client_b> getAccMonth(String dat) {
 
-		dateFormatDet.format(new Date());
 		String dat1 = dat;
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountHead + ","
@@ -349,7 +348,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<account_client_b> getAccountIncome() {
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " like 'I%' and ( "+accountHead + " !='Withdraw' and " + accountHead + " !='Deposit')";
@@ -369,7 +367,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<account_client_b> getAccountExpense() {
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " like 'E%' and ( "+accountHead + " !='Withdraw' and " + accountHead + " !='Deposit')";
@@ -390,7 +387,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
 	public ArrayList<account_client_b> getExpenceCash() {
 
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " = 'EC' ";
@@ -411,7 +407,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
 	public ArrayList<account_client_b> getExpenceBank() {
 
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " = 'EB' ";
@@ -432,7 +427,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
 	public ArrayList<account_client_b> getIncomeBank() {
 
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " = 'IB' ";
@@ -453,7 +447,6 @@ public class DBHandler extends SQLiteOpenHelper {
 
 	public ArrayList<account_client_b> getIncomeCash() {
 
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountAmount + " FROM "
 				+ accountHeadDetail + " Where " + accountHeadType + " = 'IC' ";
@@ -580,7 +573,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<account_client_b> getIncomeList() {
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountHead + "," + accountAmount
 				+ "," + accountAmountDate + "," + aid + "," + accountHeadType
@@ -612,7 +604,6 @@ public class DBHandler extends SQLiteOpenHelper {
 		String acc_hh1 = acc_hh;
 		String acc_typ1 = acc_typ;
 		Log.d("acc_hh_acc_typ1", acc_typ1 + " = " + acc_hh1);
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountHead + "," + accountAmount
 				+ "," + accountAmountDate + "," + aid + "," + accountHeadType
@@ -642,7 +633,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<account_client_b> getExpenseList() {
-		dateFormatDet.format(new Date());
 		ArrayList<account_client_b> lst = new ArrayList<account_client_b>();
 		String selectquery = "SELECT " + accountHead + "," + accountAmount
 				+ "," + accountAmountDate + "," + aid + "," + accountHeadType

@@ -67,7 +67,6 @@ public class User extends Activity {
         et3 = (EditText) findViewById(R.id.edit_email);
 
         user = (Button) findViewById(R.id.button11);
-        getApplicationContext();
         cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         handler = new DBHandler(getApplicationContext(), databasename, null, databaseversion);
         gotToSignin=(TextView)findViewById(R.id.gotToSignin);
