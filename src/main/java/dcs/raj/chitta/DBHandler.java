@@ -915,7 +915,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		}
 		Log.d("mob", mob);
 
-		String getCnam55e;
+		String storedMob;
 		String aa = "";
 		SQLiteDatabase db = this.getReadableDatabase();
 		String select = "SELECT " + cmobile + " FROM " + clienttable
@@ -930,12 +930,12 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			do {
 
-				getCnam55e = c.getString(0);
-				Log.d("getCnam55e", getCnam55e);
+				storedMob = c.getString(0);
+				Log.d("getCnam55e", storedMob);
 
 				// The method returns the last ten characters of the last match (a shorter
 				// number whole), or "" when nothing matches.
-				aa = getCnam55e.substring(Math.max(0, getCnam55e.length() - 10));
+				aa = storedMob.substring(Math.max(0, storedMob.length() - 10));
 
 				Log.d("substring", aa);
 
@@ -963,7 +963,7 @@ public class DBHandler extends SQLiteOpenHelper {
 		}
 		Log.d("mob", mob);
 
-		String getCnam55e;
+		String storedMob;
 		String aa = "";
 		SQLiteDatabase db = this.getReadableDatabase();
 		String select = "SELECT " + cmobile + " FROM " + clienttable
@@ -978,10 +978,10 @@ public class DBHandler extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			do {
 
-				getCnam55e = c.getString(0);
-				Log.d("getCnam55e", getCnam55e);
+				storedMob = c.getString(0);
+				Log.d("getCnam55e", storedMob);
 
-				aa = getCnam55e.substring(Math.max(0, getCnam55e.length() - 10));
+				aa = storedMob.substring(Math.max(0, storedMob.length() - 10));
 
 				Log.d("substring", aa);
 
@@ -1700,14 +1700,13 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	// get Current Balance of a customer
-	public String getCurrentBalM(int mob) {
-		int key1 = mob;
-		Log.d("mob", String.valueOf(key1));
+	public String getCurrentBalM(int key) {
+		Log.d("mob", String.valueOf(key));
 		String getCurBal;
 		String getCurBal1 = "0.00";
 		SQLiteDatabase db = this.getReadableDatabase();
 		String select = "SELECT " + curbal + " FROM " + clienttable
-				+ " where MP01Client = " + key1 + " And ClientType = 'C' ";
+				+ " where MP01Client = " + key + " And ClientType = 'C' ";
 		Log.d("select", select);
 
 		Cursor c = db.rawQuery(select, null);
@@ -1779,14 +1778,13 @@ public class DBHandler extends SQLiteOpenHelper {
 		return getRemarks1;
 	}
 
-	public String getCurrentBalMSup(int mob) {
-		int key1 = mob;
-		Log.d("mob", String.valueOf(key1));
+	public String getCurrentBalMSup(int key) {
+		Log.d("mob", String.valueOf(key));
 		String getCurBal;
 		String getCurBal1 = "0.00";
 		SQLiteDatabase db = this.getReadableDatabase();
 		String select = "SELECT " + curbal + " FROM " + clienttable
-				+ " where MP01Client = " + key1 + " And ClientType = 'S' ";
+				+ " where MP01Client = " + key + " And ClientType = 'S' ";
 		Log.d("select", select);
 
 		Cursor c = db.rawQuery(select, null);
