@@ -39,16 +39,16 @@ public class AppShare extends AppCompatActivity {
 
     ArrayList<app_share_b> getPackages() {
         ArrayList<app_share_b> apps = getShareActivities(false);
-        app_share_adap cursor = new app_share_adap(apps, R.layout.applisting, getApplicationContext());
-        appList.setAdapter(cursor);
+        app_share_adap adapter = new app_share_adap(apps, R.layout.applisting, getApplicationContext());
+        appList.setAdapter(adapter);
         return apps;
     }
 
     public ArrayList<app_share_b> getShareActivities(boolean getSysPackages) {
         ArrayList<app_share_b> res = new ArrayList<app_share_b>();
-        List<ResolveInfo> localList = getPackageManager().queryIntentActivities(getShareIntent(), 0);
-        for (int i = 0; i < localList.size(); i++) {
-            ResolveInfo p = localList.get(i);
+        List<ResolveInfo> activities = getPackageManager().queryIntentActivities(getShareIntent(), 0);
+        for (int i = 0; i < activities.size(); i++) {
+            ResolveInfo p = activities.get(i);
             Log.d("gettingPname", p.toString());
             // Entries without activityInfo are skipped unless getSysPackages is true. getPackages
             // always passes false.
@@ -67,9 +67,9 @@ public class AppShare extends AppCompatActivity {
 
     private Intent getShareIntent() {
         // Plain-text ACTION_SEND matches apps that accept shared text.
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
-        localIntent.setType("text/plain");
-        return localIntent;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        return intent;
     }
 
 }

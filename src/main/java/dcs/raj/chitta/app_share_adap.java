@@ -20,7 +20,7 @@ public class app_share_adap extends BaseAdapter {
 	TextView appNames;
 	ImageView imageView;
 	String pnameAdap;
-	public app_share_adap(ArrayList<app_share_b> ls, int app_list, Context ctx) {
+	public app_share_adap(ArrayList<app_share_b> ls, int layout, Context ctx) {
 		super();
 		this.ls = ls;
 		this.ctx = ctx;
@@ -46,9 +46,9 @@ public class app_share_adap extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		if(convertView==null){
-			LayoutInflater obj=(LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater=(LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// connection with xml file
-			convertView =obj.inflate(R.layout.applisting,null);
+			convertView =inflater.inflate(R.layout.applisting,null);
 		}
 
 		// view find
