@@ -37,8 +37,8 @@ public class Reg_B {
         return regid;
     }
 
-    public void setRegid(String redid) {
-        this.regid = redid;
+    public void setRegid(String regid) {
+        this.regid = regid;
     }
 
     public String getRegname() {
@@ -69,8 +69,8 @@ public class Reg_B {
         return maxUsers;
     }
 
-    public void setmaxUsers(String regdate) {
-        this.maxUsers = regdate;
+    public void setmaxUsers(String maxUsers) {
+        this.maxUsers = maxUsers;
     }
 
 
