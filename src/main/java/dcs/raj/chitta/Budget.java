@@ -480,10 +480,10 @@ public class Budget extends AppCompatActivity {
         final Button picker_coancel = (Button) viewDesToFu.findViewById(R.id.picker_coancel);
 
 
-        // 393216 is FOCUS_BLOCK_DESCENDANTS. It keeps the picker's inner text field from taking
+        // FOCUS_BLOCK_DESCENDANTS keeps the picker's inner text field from taking
         // focus, so no keyboard opens and the value changes only by scrolling.
-        monthPicker.setDescendantFocusability(393216);
-        yearPicker.setDescendantFocusability(393216);
+        monthPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         // A view inflated with a null root has no parent, so the inflated layout is what the
@@ -634,8 +634,8 @@ public class Budget extends AppCompatActivity {
 
 
         // Same focus block as in updateTextField, so neither picker can be typed into.
-        monthPicker.setDescendantFocusability(393216);
-        yearPicker.setDescendantFocusability(393216);
+        monthPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         if (viewDesToFu.getParent() != null) {
@@ -774,8 +774,7 @@ public class Budget extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             handler = new DBHandler(ctx1, databasename, null, databaseversion);
             if (view == null) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                view = ((LayoutInflater) ctx1.getSystemService("layout_inflater")).inflate(R.layout.budget_list, null);
+                view = ((LayoutInflater) ctx1.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.budget_list, null);
 
             }
             et_budget_reason = (TextView) view.findViewById(R.id.tv_budget_reason);

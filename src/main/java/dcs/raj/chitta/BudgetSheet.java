@@ -264,10 +264,9 @@ public class BudgetSheet extends AppCompatActivity {
         monthPicker.setDisplayedValues(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // These bounds repeat MIN_YEAR and MAX_YEAR as literals, so keep both in step. The year
-        // starts at the current year and the month at Jan.
-        yearPicker.setMinValue(2010);
-        yearPicker.setMaxValue(3099);
+        // The year starts at the current year and the month at Jan.
+        yearPicker.setMinValue(MIN_YEAR);
+        yearPicker.setMaxValue(MAX_YEAR);
         yearPicker.setValue(year);
         final AlertDialog alertDialogObject = dialogBuilder.create();
         // A transparent window background lets the layout's own background show around the picker.

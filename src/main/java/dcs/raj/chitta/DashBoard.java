@@ -649,8 +649,8 @@ public class DashBoard extends ActionBarActivity {
 
                     // The home screen is brought forward before ExitActivity.exitApplication runs,
                     // so the user lands on the launcher.
-                    Intent intent = new Intent("android.intent.action.MAIN");
-                    intent.addCategory("android.intent.category.HOME");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
@@ -753,7 +753,7 @@ public class DashBoard extends ActionBarActivity {
      * the launch match the same activities.
      */
     private Intent getShareIntent() {
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent localIntent = new Intent(Intent.ACTION_SEND);
         localIntent.setType("text/plain");
         return localIntent;
     }
