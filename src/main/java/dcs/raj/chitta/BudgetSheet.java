@@ -253,7 +253,7 @@ public class BudgetSheet extends AppCompatActivity {
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         if (viewDesToFu.getParent() != null) {
-            dialogBuilder.setView((View)null);
+            dialogBuilder.setView(null);
         } else {
             dialogBuilder.setView(viewDesToFu);
         }

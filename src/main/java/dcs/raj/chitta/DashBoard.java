@@ -185,7 +185,7 @@ public class DashBoard extends ActionBarActivity {
         // Cash in bank is bank income minus bank expense. For example, income rows of 500 and 250
         // with an expense row of 100 give 650.0, shown as "650.00".
         summ_bank = String.valueOf(summ_ib2-summ_eb2);
-        Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
+        Double getSupAmt4 = Double.valueOf(summ_bank);
         String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
 
         tv_dash_cib.setText(SupAmtDeciconv4);
@@ -214,7 +214,7 @@ public class DashBoard extends ActionBarActivity {
         // Cash on hand is cash income minus cash expense, formatted the same way as the bank
         // figure.
         summ_cash = String.valueOf(summ_ic2-summ_ec2);
-        Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
+        Double getSupAmt3 = Double.valueOf(summ_cash);
 
         String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
 
@@ -330,7 +330,7 @@ public class DashBoard extends ActionBarActivity {
 
         sum_acc = samt_obj12-exsamt_obj2;
         final_result = String.valueOf(sum_acc);
-        Double getSupAmt11 = Double.valueOf(String.valueOf(final_result));
+        Double getSupAmt11 = Double.valueOf(final_result);
         String SupAmtDeciconv11 = deciConv.format(getSupAmt11);
 
         // Rid must not be null here because toString is called on it. It is also sent as the
@@ -416,25 +416,25 @@ public class DashBoard extends ActionBarActivity {
 
         samt_obj3=String.valueOf(samt_obj2);
 
-        Log.d("Total_getting_amt", String.valueOf(samt_obj3));
+        Log.d("Total_getting_amt", samt_obj3);
         Log.d("Count_list", String.valueOf(count_sup));
         sup_count.setText(String.valueOf(count_sup));
 
         // A negative total is shown as its absolute value in black. For example, -150.5 shows
         // "150.50".
         if (samt_obj2 < 0) {
-            Log.d("Contains Minus", String.valueOf(samt_obj3));
+            Log.d("Contains Minus", samt_obj3);
             conv_samt = String.valueOf(-1 * samt_obj2);
-            Double getSupAmt = Double.valueOf(String.valueOf(conv_samt));
+            Double getSupAmt = Double.valueOf(conv_samt);
             String SupAmtDeciconv = deciConv.format(getSupAmt);
             Sup_tol.setText(SupAmtDeciconv);
 
-            Log.d("Contains Minus", String.valueOf(conv_samt));
+            Log.d("Contains Minus", conv_samt);
             // Black marks a total that was negative before its sign was dropped. Non-negative
             // totals keep the layout's colour.
             Sup_tol.setTextColor(Color.parseColor("#000000"));
         } else {
-            Double getSupAmt1 = Double.valueOf(String.valueOf(samt_obj3));
+            Double getSupAmt1 = Double.valueOf(samt_obj3);
             String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
             Sup_tol.setText(SupAmtDeciconv1);
         }
@@ -454,12 +454,12 @@ public class DashBoard extends ActionBarActivity {
         cus_count.setText(String.valueOf(count_cus));
         if (camt_obj2 < 0) {
             conv_camt = String.valueOf(-1 * camt_obj2);
-            Double getCusAmt = Double.valueOf(String.valueOf(conv_camt));
+            Double getCusAmt = Double.valueOf(conv_camt);
             String CusAmtDeciconv = deciConv.format(getCusAmt);
             Cus_tol.setText(CusAmtDeciconv);
             Cus_tol.setTextColor(Color.parseColor("#000000"));
         } else {
-            Double getCusAmt1 = Double.valueOf(String.valueOf(camt_obj3));
+            Double getCusAmt1 = Double.valueOf(camt_obj3);
             String CusAmtDeciconv1 = deciConv.format(getCusAmt1);
             Cus_tol.setText(CusAmtDeciconv1);
         }
@@ -477,7 +477,7 @@ public class DashBoard extends ActionBarActivity {
         }else{
             Double getNetBal = Double.valueOf(String.valueOf(net_tol));
             String NetBalDeciconv1 = deciConv.format(getNetBal);
-            Net_Bal.setText(String.valueOf(NetBalDeciconv1));
+            Net_Bal.setText(NetBalDeciconv1);
         }
 
         getUserDetal = handler.getRegAct();

@@ -179,7 +179,7 @@ public class account_summay extends AppCompatActivity {
                     summ_eb2 = summ_eb2 + summ_eb1;
                 }
                 summ_bank = String.valueOf(summ_ib2 - summ_eb2);
-                Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
+                Double getSupAmt4 = Double.valueOf(summ_bank);
 
                 String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
                 tv_acc_banktol.setText(SupAmtDeciconv4);
@@ -228,7 +228,7 @@ public class account_summay extends AppCompatActivity {
                     summ_ec2 = summ_ec2 + summ_ec1;
                 }
                 summ_cash = String.valueOf(summ_ic2 - summ_ec2);
-                Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
+                Double getSupAmt3 = Double.valueOf(summ_cash);
 
                 String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
                 tv_acc_cashtol.setText(SupAmtDeciconv3);
@@ -302,7 +302,7 @@ public class account_summay extends AppCompatActivity {
         /*
         Double to have rs format
          */
-        Double getSupAmt1 = Double.valueOf(String.valueOf(final_result));
+        Double getSupAmt1 = Double.valueOf(final_result);
 
         String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
         tv_acc_tol.setText("Total balance: " + SupAmtDeciconv1);
@@ -626,7 +626,7 @@ public class account_summay extends AppCompatActivity {
                                 summ_eb2 = summ_eb2 + summ_eb1;
                             }
                             summ_bank = String.valueOf(summ_ib2 - summ_eb2);
-                            Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
+                            Double getSupAmt4 = Double.valueOf(summ_bank);
 
                             String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
                             // Unlike the tap handlers, this leaves the number showing with no
@@ -646,7 +646,7 @@ public class account_summay extends AppCompatActivity {
                                 summ_ec2 = summ_ec2 + summ_ec1;
                             }
                             summ_cash = String.valueOf(summ_ic2 - summ_ec2);
-                            Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
+                            Double getSupAmt3 = Double.valueOf(summ_cash);
 
                             String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
                             tv_acc_cashtol.setText(SupAmtDeciconv3);
@@ -701,7 +701,7 @@ public class account_summay extends AppCompatActivity {
                             /*
                             Double to have rs format
                              */
-                            Double getSupAmt1 = Double.valueOf(String.valueOf(final_result));
+                            Double getSupAmt1 = Double.valueOf(final_result);
 
                             String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
                             tv_acc_tol.setText("Total balance: " + SupAmtDeciconv1);

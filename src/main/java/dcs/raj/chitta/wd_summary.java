@@ -221,8 +221,8 @@ public class wd_summary extends AppCompatActivity {
                 summ_cash = String.valueOf(summ_ic2 - summ_ec2);
                 // The difference is kept as a string in summ_cash and parsed back before
                 // formatting.
-                Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
-                String SupAmtDeciconv3 = deciConv.format(Double.valueOf(getSupAmt3)).toString();
+                Double getSupAmt3 = Double.valueOf(summ_cash);
+                String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
                 tv_summ_wd_cashtol.setText(SupAmtDeciconv3);
 
                 // TimerTask runs on a timer thread, so the label reset is posted to the UI thread.
@@ -289,8 +289,8 @@ public class wd_summary extends AppCompatActivity {
 
                 // Stored as a string in summ_bank, then parsed again for formatting.
                 summ_bank = String.valueOf(summ_ib2 - summ_eb2);
-                Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
-                String SupAmtDeciconv4 = deciConv.format(Double.valueOf(getSupAmt4)).toString();
+                Double getSupAmt4 = Double.valueOf(summ_bank);
+                String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
                 tv_summ_wd_banktol.setText(SupAmtDeciconv4);
 
                 // The label returns to its caption 4000 ms after each tap, posted to the UI thread
