@@ -132,7 +132,7 @@ public class BalanceSheetParticular extends AppCompatActivity  {
         ArrayList<account_client_b> list=new ArrayList<account_client_b>();
         TextView tv_balSheet_parti_adap_date,tv_balSheet_parti_adap_amt;
 
-        public bal_parti_adap(ArrayList<account_client_b> list, Context ctx1, int bal_parti_adap) {
+        public bal_parti_adap(ArrayList<account_client_b> list, Context ctx1, int layoutId) {
             this.list=list;
             Log.d("list_adap",list.toString());
             this.ctx1=ctx1;

@@ -20,7 +20,7 @@ public class balanceSheet_adap extends BaseAdapter {
     int databaseversion=1;
 
     public balanceSheet_adap(Context ctx1,
-                             int bnf, ArrayList<account_client_b> list) {
+                             int layoutId, ArrayList<account_client_b> list) {
         super();
         this.ctx1 = ctx1;
         this.list=list;

@@ -26,7 +26,7 @@ public class wd_dp_adap extends BaseAdapter {
 
     LinearLayout tv_wd_dp_del;
 
-    public wd_dp_adap(ArrayList<account_client_b> list, int title_adap, Context applicationContext) {
+    public wd_dp_adap(ArrayList<account_client_b> list, int layoutId, Context applicationContext) {
         this.list1 = list;
         this.ctx1 = applicationContext;
     }
