@@ -102,8 +102,8 @@ public class BalanceSheetParticular extends AppCompatActivity  {
                 // onCreate.
                 inte_arrForBal=handler.getIncomeList_parti(actv_bal_parti_acc_typ.getSelectedItem().toString(),acc_typ1);
                 Collections.sort(inte_arrForBal,new CustomComparator());
-                String aa=actv_bal_parti_acc_typ.getSelectedItem().toString();
-                Log.d("au_b_ac_typ_itemSed","="+aa+"=");
+                String selectedHead=actv_bal_parti_acc_typ.getSelectedItem().toString();
+                Log.d("au_b_ac_typ_itemSed","="+selectedHead+"=");
                 // Detaches the old adapter before a new one wraps the freshly fetched list.
                 lv_bal_parti.setAdapter(null);
                 bal_parti_adap bal_pat1=new bal_parti_adap(inte_arrForBal,getApplicationContext(),R.layout.balance_sheet_parti_adap);

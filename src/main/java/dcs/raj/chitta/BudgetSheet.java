@@ -130,9 +130,9 @@ public class BudgetSheet extends AppCompatActivity {
                 }
                 for(int i=0;i<popupMenu.getMenu().size();i++)
                 {
-                    String font=(String)arrayList.get(i);
+                    String title=(String)arrayList.get(i);
 
-                    SpannableString spannableString = new SpannableString(font);
+                    SpannableString spannableString = new SpannableString(title);
                     // The span covers the whole title, so the full text takes the given colour.
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#fefeff")), 0, spannableString.length(), 0);
                     popupMenu.getMenu().getItem(i).setTitle(spannableString);

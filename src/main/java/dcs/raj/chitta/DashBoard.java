@@ -723,10 +723,10 @@ public class DashBoard extends ActionBarActivity {
 
         Intent share = getShareIntent();
 
-        List<ResolveInfo> localList = pm.queryIntentActivities(share, 0);
+        List<ResolveInfo> activities = pm.queryIntentActivities(share, 0);
 
-        for (int i = 0; i < localList.size(); i++) {
-            ResolveInfo p = localList.get(i);
+        for (int i = 0; i < activities.size(); i++) {
+            ResolveInfo p = activities.get(i);
 
             Log.d("gettingPname",p.toString());
 
@@ -753,9 +753,9 @@ public class DashBoard extends ActionBarActivity {
      * the launch match the same activities.
      */
     private Intent getShareIntent() {
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
-        localIntent.setType("text/plain");
-        return localIntent;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        return intent;
     }
 
 
@@ -881,8 +881,8 @@ public class DashBoard extends ActionBarActivity {
                         // one written remains. It is keyed on the mobileCut field set in onCreate,
                         // not the local parsed here.
                         for (int i = 0; i < pars.length(); i++) {
-                            JSONObject maxUsers = pars.getJSONObject(i);
-                            getUser = maxUsers.getString("maxusers");
+                            JSONObject user = pars.getJSONObject(i);
+                            getUser = user.getString("maxusers");
                             Log.d("updateUsercount21", getUser);
                             handler.updateUsersCount(DashBoard.this.mobileCut,getUser);
                         }

@@ -396,11 +396,11 @@ public class account_summay extends AppCompatActivity {
                     // icons.
                     Field field = popupMenu.getClass().getDeclaredField("mPopup");
                     field.setAccessible(true);
-                    Object O = field.get(popupMenu);
+                    Object object = field.get(popupMenu);
                     Class<?> aClass = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
                     Method method = aClass.getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
                     method.setAccessible(true);
-                    method.invoke(O, true);
+                    method.invoke(object, true);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {

@@ -45,9 +45,9 @@ public class balanceSheet_adap extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         handler =new DBHandler(ctx1, databasename, null, databaseversion);
         if(convertView==null){
-            LayoutInflater obj=(LayoutInflater)ctx1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater=(LayoutInflater)ctx1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // connection with xml file
-            convertView =obj.inflate(R.layout.balance_list,null);
+            convertView =inflater.inflate(R.layout.balance_list,null);
         }
         tv_bal_reason=(TextView)convertView.findViewById(R.id.tv_bal_reason);
         tv_bal_date=(TextView)convertView.findViewById(R.id.tv_bal_date);

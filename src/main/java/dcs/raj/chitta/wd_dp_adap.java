@@ -67,13 +67,13 @@ public class wd_dp_adap extends BaseAdapter {
         Log.d("list1list1", list1.get(position).getAccountAmountDate() + "," +
                 list1.get(position).getAccount_head_client_amount());
 
-        String wdd = list1.get(position).getAccountAmountDate();
-        String wdd1 = list1.get(position).getAccount_head_client_amount();
+        String date = list1.get(position).getAccountAmountDate();
+        String amount = list1.get(position).getAccount_head_client_amount();
 
-        Log.d("Wdddd", wdd);
+        Log.d("Wdddd", date);
 
-        tv_wd_dp_adap_date.setText(wdd);
-        tv_wd_dp_adap_amt.setText(wdd1);
+        tv_wd_dp_adap_date.setText(date);
+        tv_wd_dp_adap_amt.setText(amount);
 
         tv_wd_dp_del.setOnClickListener(new View.OnClickListener() {
 
