@@ -705,8 +705,6 @@ public class DashBoard extends ActionBarActivity {
     ArrayList<app_share_b> getPackages() {
         ArrayList<app_share_b> manPackagesList = getShareActivities(false);
 
-        int size = manPackagesList.size();
-
         return manPackagesList;
     }
 

@@ -553,7 +553,6 @@ public class account_summay extends AppCompatActivity {
             TextView tv_accSumm_amt = (TextView) convertView.findViewById(R.id.tv_accSumm_amt);
             TextView tv_accSumm_date = (TextView) convertView.findViewById(R.id.tv_accSumm_date);
             LinearLayout tv_acc_del = (LinearLayout) convertView.findViewById(R.id.tv_acc_del);
-            list.get(position).getAccount_head_client_amount();
 
             tv_accSumm_amt.setText(list.get(position).getAccount_head_client_amount());
             tv_accSumm_date.setText(list.get(position).getAccountAmountDate());
