@@ -601,12 +601,12 @@ public class Budget extends AppCompatActivity {
                 super.onCreate(savedInstanceState);
 
                 // Hide the year spinner of the platform date picker
-                int year = getContext().getResources().getIdentifier("android:id/year", null, null);
+                int yearId = getContext().getResources().getIdentifier("android:id/year", null, null);
                 // getIdentifier returns 0 when no such id exists, and findViewById may find
                 // nothing in a given picker layout. Both checks let the dialog show unchanged in
                 // those cases.
-                if(year != 0){
-                    View yearPicker = findViewById(year);
+                if(yearId != 0){
+                    View yearPicker = findViewById(yearId);
                     if(yearPicker != null){
                         yearPicker.setVisibility(View.GONE);
                     }
