@@ -130,9 +130,9 @@ public class BudgetSheet extends AppCompatActivity {
                 }
                 for(int i=0;i<popupMenu.getMenu().size();i++)
                 {
-                    String font=(String)arrayList.get(i);
+                    String title=(String)arrayList.get(i);
 
-                    SpannableString spannableString = new SpannableString(font);
+                    SpannableString spannableString = new SpannableString(title);
                     // The span covers the whole title, so the full text takes the given colour.
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#fefeff")), 0, spannableString.length(), 0);
                     popupMenu.getMenu().getItem(i).setTitle(spannableString);
@@ -253,7 +253,7 @@ public class BudgetSheet extends AppCompatActivity {
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         if (viewDesToFu.getParent() != null) {
-            dialogBuilder.setView((View)null);
+            dialogBuilder.setView(null);
         } else {
             dialogBuilder.setView(viewDesToFu);
         }
@@ -264,10 +264,9 @@ public class BudgetSheet extends AppCompatActivity {
         monthPicker.setDisplayedValues(new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"});
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // These bounds repeat MIN_YEAR and MAX_YEAR as literals, so keep both in step. The year
-        // starts at the current year and the month at Jan.
-        yearPicker.setMinValue(2010);
-        yearPicker.setMaxValue(3099);
+        // The year starts at the current year and the month at Jan.
+        yearPicker.setMinValue(MIN_YEAR);
+        yearPicker.setMaxValue(MAX_YEAR);
         yearPicker.setValue(year);
         final AlertDialog alertDialogObject = dialogBuilder.create();
         // A transparent window background lets the layout's own background show around the picker.

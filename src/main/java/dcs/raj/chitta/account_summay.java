@@ -179,7 +179,7 @@ public class account_summay extends AppCompatActivity {
                     summ_eb2 = summ_eb2 + summ_eb1;
                 }
                 summ_bank = String.valueOf(summ_ib2 - summ_eb2);
-                Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
+                Double getSupAmt4 = Double.valueOf(summ_bank);
 
                 String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
                 tv_acc_banktol.setText(SupAmtDeciconv4);
@@ -228,7 +228,7 @@ public class account_summay extends AppCompatActivity {
                     summ_ec2 = summ_ec2 + summ_ec1;
                 }
                 summ_cash = String.valueOf(summ_ic2 - summ_ec2);
-                Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
+                Double getSupAmt3 = Double.valueOf(summ_cash);
 
                 String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
                 tv_acc_cashtol.setText(SupAmtDeciconv3);
@@ -302,7 +302,7 @@ public class account_summay extends AppCompatActivity {
         /*
         Double to have rs format
          */
-        Double getSupAmt1 = Double.valueOf(String.valueOf(final_result));
+        Double getSupAmt1 = Double.valueOf(final_result);
 
         String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
         tv_acc_tol.setText("Total balance: " + SupAmtDeciconv1);
@@ -396,11 +396,11 @@ public class account_summay extends AppCompatActivity {
                     // icons.
                     Field field = popupMenu.getClass().getDeclaredField("mPopup");
                     field.setAccessible(true);
-                    Object O = field.get(popupMenu);
+                    Object object = field.get(popupMenu);
                     Class<?> aClass = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
                     Method method = aClass.getDeclaredMethod("setForceShowIcon", Boolean.TYPE);
                     method.setAccessible(true);
-                    method.invoke(O, true);
+                    method.invoke(object, true);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -553,7 +553,6 @@ public class account_summay extends AppCompatActivity {
             TextView tv_accSumm_amt = (TextView) convertView.findViewById(R.id.tv_accSumm_amt);
             TextView tv_accSumm_date = (TextView) convertView.findViewById(R.id.tv_accSumm_date);
             LinearLayout tv_acc_del = (LinearLayout) convertView.findViewById(R.id.tv_acc_del);
-            list.get(position).getAccount_head_client_amount();
 
             tv_accSumm_amt.setText(list.get(position).getAccount_head_client_amount());
             tv_accSumm_date.setText(list.get(position).getAccountAmountDate());
@@ -626,7 +625,7 @@ public class account_summay extends AppCompatActivity {
                                 summ_eb2 = summ_eb2 + summ_eb1;
                             }
                             summ_bank = String.valueOf(summ_ib2 - summ_eb2);
-                            Double getSupAmt4 = Double.valueOf(String.valueOf(summ_bank));
+                            Double getSupAmt4 = Double.valueOf(summ_bank);
 
                             String SupAmtDeciconv4 = deciConv.format(getSupAmt4);
                             // Unlike the tap handlers, this leaves the number showing with no
@@ -646,7 +645,7 @@ public class account_summay extends AppCompatActivity {
                                 summ_ec2 = summ_ec2 + summ_ec1;
                             }
                             summ_cash = String.valueOf(summ_ic2 - summ_ec2);
-                            Double getSupAmt3 = Double.valueOf(String.valueOf(summ_cash));
+                            Double getSupAmt3 = Double.valueOf(summ_cash);
 
                             String SupAmtDeciconv3 = deciConv.format(getSupAmt3);
                             tv_acc_cashtol.setText(SupAmtDeciconv3);
@@ -701,7 +700,7 @@ public class account_summay extends AppCompatActivity {
                             /*
                             Double to have rs format
                              */
-                            Double getSupAmt1 = Double.valueOf(String.valueOf(final_result));
+                            Double getSupAmt1 = Double.valueOf(final_result);
 
                             String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
                             tv_acc_tol.setText("Total balance: " + SupAmtDeciconv1);
