@@ -3,6 +3,7 @@ package dcs.raj.chitta;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
@@ -46,7 +47,7 @@ public class Customer_Summary extends ActionBarActivity {
     String dat = dateFormatDet.format(new Date());
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customer__summary);
