@@ -346,7 +346,7 @@ public class AddCustomer extends ActionBarActivity {
 
 		Uri PhoneCONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 		String Phone_CONTACT_ID = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
-		String NUMBER = ContactsContract.CommonDataKinds.Phone.DATA1;
+		String NUMBER = ContactsContract.CommonDataKinds.Phone.NUMBER;
 
 		ContentResolver contentResolver = getContentResolver();
 
@@ -583,7 +583,7 @@ public class AddCustomer extends ActionBarActivity {
 
 			Uri PhoneCONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 			String Phone_CONTACT_ID = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
-			String NUMBER = ContactsContract.CommonDataKinds.Phone.DATA1;
+			String NUMBER = ContactsContract.CommonDataKinds.Phone.NUMBER;
 
 			ContentResolver contentResolver = getContentResolver();
 
