@@ -388,7 +388,7 @@ public class Customer_report extends ActionBarActivity{
 		/**
 		 * The context passed in is used for inflating rows and opening the database.
 		 */
-		public cus_rep_adap(ArrayList<CusReport_B> acclist, int activity_customer_receipt, Context applicationContext) {
+		public cus_rep_adap(ArrayList<CusReport_B> acclist, int layoutId, Context applicationContext) {
 			this.list=acclist;
 			this.ctx1 = applicationContext;
 		}

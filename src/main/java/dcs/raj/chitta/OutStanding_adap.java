@@ -39,7 +39,7 @@ public class OutStanding_adap extends BaseAdapter {
     LinearLayout out_standing_linlay1;
 
 
-    public OutStanding_adap(ArrayList<Client_B> list, int maxUsers, Context con) {
+    public OutStanding_adap(ArrayList<Client_B> list, int layoutId, Context con) {
         context = con;
         this.list = list;
     }
