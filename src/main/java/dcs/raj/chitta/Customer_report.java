@@ -121,8 +121,8 @@ public class Customer_report extends ActionBarActivity{
 		for(int i=0;i<ls.size();i++){
 			// Only "Cash" and "Cheque Received" count as received, compared case-insensitively.
 			// Empty amounts are skipped, and a non-numeric amount throws NumberFormatException.
-			if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cash") || ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cheque Received")){
-				String amt=ls.get(i).getCamt().toString();
+			if(ls.get(i).getCbillamt().equalsIgnoreCase("Cash") || ls.get(i).getCbillamt().equalsIgnoreCase("Cheque Received")){
+				String amt=ls.get(i).getCamt();
 				Log.d("amt",amt);
 				if(!amt.equalsIgnoreCase("")){
 					camt_obj1=Double.parseDouble(amt);
@@ -137,7 +137,7 @@ public class Customer_report extends ActionBarActivity{
 		}
 		tvc_tca.setText("Cash Amount :  "+camt_obj3);
 		for(int i=0;i<ls.size();i++){
-			if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Bill")){
+			if(ls.get(i).getCbillamt().equalsIgnoreCase("Bill")){
 				if(!ls.get(i).getCamt().equalsIgnoreCase("")){
 				damt_obj1=Double.parseDouble(ls.get(i).getCamt());
 					damt_obj2=damt_obj2+damt_obj1;
@@ -561,8 +561,8 @@ public class Customer_report extends ActionBarActivity{
 										if(!ls.isEmpty()){
 											for(int ii=0;ii<ls.size();ii++){
 
-												if(ls.get(ii).getCbillamt().toString().equalsIgnoreCase("Cash") || ls.get(ii).getCbillamt().toString().equalsIgnoreCase("Cheque Received")){
-													String amt=ls.get(ii).getCamt().toString();
+												if(ls.get(ii).getCbillamt().equalsIgnoreCase("Cash") || ls.get(ii).getCbillamt().equalsIgnoreCase("Cheque Received")){
+													String amt=ls.get(ii).getCamt();
 													Log.d("amt",amt);
 													if(!amt.equalsIgnoreCase("")){
 														camt_obj1=Double.parseDouble(amt);
@@ -577,7 +577,7 @@ public class Customer_report extends ActionBarActivity{
 											}
 											tvc_tca.setText("Cash Amount :  "+camt_obj3);
 											for(int ij=0;ij<ls.size();ij++){
-												if(ls.get(ij).getCbillamt().toString().equalsIgnoreCase("Bill")){
+												if(ls.get(ij).getCbillamt().equalsIgnoreCase("Bill")){
 													if(!ls.get(ij).getCamt().equalsIgnoreCase("")){
 														damt_obj1=Double.parseDouble(ls.get(ij).getCamt());
 														damt_obj2=damt_obj2+damt_obj1;

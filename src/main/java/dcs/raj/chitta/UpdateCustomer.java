@@ -161,7 +161,7 @@ public class UpdateCustomer extends ActionBarActivity {
 
                     if (cup_mob.getText().toString().equals(client_mob)) {
                         Log.d("clientpk", String.valueOf(clientpk));
-                        Log.d("client_mob", String.valueOf(client_mob));
+                        Log.d("client_mob", client_mob);
 
                         clientid = clientpk;
                         Log.d("Both", String.valueOf(clientid) + "," + client_mob);
