@@ -321,7 +321,7 @@ public class AddCustomer extends ActionBarActivity {
 	 * The whole string must match Patterns.PHONE, not just part of it.
 	 */
 	private boolean isValidMobile(String phone) {
-		 return android.util.Patterns.PHONE.matcher(phone).matches();	
+		 return Patterns.PHONE.matcher(phone).matches();	
 
 	}
 

@@ -181,7 +181,7 @@ public class Customer_Summary extends ActionBarActivity {
                         else if(item.getTitle().toString().equals("Customer Summary")){
                             // This starts another instance of this activity on top of the current
                             // one.
-                            Intent i = new Intent(Customer_Summary.this, dcs.raj.chitta.Customer_Summary.class);
+                            Intent i = new Intent(Customer_Summary.this, Customer_Summary.class);
                             startActivity(i);
                         }
                         else if(item.getTitle().toString().equals("Supplier Summary")){
