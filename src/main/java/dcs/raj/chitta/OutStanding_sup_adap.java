@@ -117,7 +117,7 @@ public class OutStanding_sup_adap extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Log.d("call ", out_cus_nam.getText().toString());
-                Intent callintent = new Intent("android.intent.action.CALL");
+                Intent callintent = new Intent(Intent.ACTION_CALL);
                 // The dialled value comes from getMobileno(). It is trimmed and then encoded so
                 // that spaces or '#' keep the tel: URI intact, e.g. " 12345 " becomes "tel:12345".
                 callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
