@@ -309,7 +309,7 @@ public class UpdateSupplier extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // A new popup is built on every tap of the image.
-                popupMenu = new android.widget.PopupMenu(UpdateSupplier.this, line_image);
+                popupMenu = new PopupMenu(UpdateSupplier.this, line_image);
                 popupMenu.getMenuInflater().inflate(R.menu.home_menu, popupMenu.getMenu());
 
                 // Force the popup menu to show item icons
