@@ -79,7 +79,7 @@ public class Editing_cus_sup_detail extends AppCompatActivity {
         // clintkey is fixed here from the launch extras. Later changes to clientid from
         // suggestions or mobile lookups do not change it. It is the key used for update_cus_sup
         // and passed to the Update screens.
-        clintkey = Integer.parseInt(String.valueOf(clientid));
+        clintkey = clientid;
 
         Log.d("ed_nameMob",upName+", "+Upmobile+", "+Upemail+", "+clientid);
 

@@ -91,7 +91,7 @@ public class OutStanding_sup_adap extends BaseAdapter {
                 // The id is passed as a String, so the receiver must read it with getStringExtra.
                 String idString=String.valueOf(list.get(position).getId());
                 intent.putExtra("id",idString);
-                Log.d("idSee",String.valueOf(idString));
+                Log.d("idSee",idString);
                 intent.putExtra("name", list.get(position).getName());
                 intent.putExtra("bal", list.get(position).getCurbal());
                 intent.putExtra("mobi", list.get(position).getMobileno());
@@ -106,7 +106,7 @@ public class OutStanding_sup_adap extends BaseAdapter {
                 Intent intent = new Intent(context, SupplierDetail.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String idString=String.valueOf(list.get(position).getId());
                 intent.putExtra("id",idString);
-                Log.d("idSee",String.valueOf(idString));
+                Log.d("idSee",idString);
                 intent.putExtra("name", list.get(position).getName());
                 intent.putExtra("bal", list.get(position).getCurbal());
                 intent.putExtra("mobi", list.get(position).getMobileno());
@@ -120,7 +120,7 @@ public class OutStanding_sup_adap extends BaseAdapter {
                 Intent callintent = new Intent(Intent.ACTION_CALL);
                 // The dialled value comes from getMobileno(). It is trimmed and then encoded so
                 // that spaces or '#' keep the tel: URI intact, e.g. " 12345 " becomes "tel:12345".
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If CALL_PHONE is not granted, the tap does nothing and no permission request is
                 // made.

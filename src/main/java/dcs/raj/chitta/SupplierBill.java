@@ -258,7 +258,7 @@ public class SupplierBill extends ActionBarActivity {
                                         Double getCurBalN = Double.valueOf(getCurrentBalS);
                                         addbCurBal = getCurBalN + Double.valueOf(seditb_amt.getText().toString());
                                         String CurBalDeciConv = deciConv.format(addbCurBal);
-                                        handler.updateDetail(clientid, String.valueOf(CurBalDeciConv));
+                                        handler.updateDetail(clientid, CurBalDeciConv);
                                         // Only the amount is cleared after saving. Name and number
                                         // stay so that further bills can go to the same supplier.
                                         seditb_amt.setText("");
@@ -297,7 +297,7 @@ public class SupplierBill extends ActionBarActivity {
                                             Double getCurBalN = Double.valueOf(getCurrentBalS);
                                             addbCurBal = getCurBalN + Double.valueOf(seditb_amt.getText().toString());
                                             String CurBalDeciConv = deciConv.format(addbCurBal);
-                                            handler.updateDetail(clientid, String.valueOf(CurBalDeciConv));
+                                            handler.updateDetail(clientid, CurBalDeciConv);
                                             seditb_amt.setText("");
                                             LayoutInflater layoutInflater = getLayoutInflater();
                                             View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));

@@ -109,7 +109,7 @@ public class SupplierPayment extends ActionBarActivity {
         suggesting1_name = handler.SuggestName1();
         name2 = new String[suggesting1_name.size()];
         for (int i = 0; i < suggesting1_name.size(); i++) {
-            name2[i] = (String) (suggesting1_name.get(i)+"");
+            name2[i] = suggesting1_name.get(i)+"";
             Log.d("Suggesting name",name2[i]);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, name2);

@@ -107,7 +107,7 @@ public class Supplier_report extends ActionBarActivity
         // The bill total counts only rows whose type is "Bill" (any case) and whose amount is not
         // empty. A non-numeric amount makes parseDouble throw.
         for(int i = 0;i<ls.size();i++){
-            if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Bill")){
+            if(ls.get(i).getCbillamt().equalsIgnoreCase("Bill")){
                 if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                     camt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                     camt_obj2 += camt_obj1;
@@ -125,8 +125,8 @@ public class Supplier_report extends ActionBarActivity
         // Payments are rows typed "Cash" or exactly "Cheque Paid" (any case). A row of any other
         // type counts in neither total.
         for(int i = 0;i<ls.size();i++){
-            if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cash")
-                    || ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cheque Paid")){
+            if(ls.get(i).getCbillamt().equalsIgnoreCase("Cash")
+                    || ls.get(i).getCbillamt().equalsIgnoreCase("Cheque Paid")){
                 if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                     damt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                     damt_obj2 += damt_obj1;
@@ -528,7 +528,7 @@ public class Supplier_report extends ActionBarActivity
 
                             TextView tv = new TextView(v.getRootView().getContext());
                             edit_category = new TextView(v.getRootView().getContext());
-                            (edit_category).setHintTextColor(Color.GRAY);
+                            edit_category.setHintTextColor(Color.GRAY);
                             edit_category.setPadding(40, 40, 40, 40);
                             edit_category.setGravity(Gravity.LEFT);
                             edit_category.setTextColor(Color.parseColor("#E2E2E4"));
@@ -657,7 +657,7 @@ public class Supplier_report extends ActionBarActivity
                                             bamt_obj3 ="";
 
                                             for(int i = 0;i<ls.size();i++){
-                                                if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Bill")){
+                                                if(ls.get(i).getCbillamt().equalsIgnoreCase("Bill")){
                                                     if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                                                         camt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                                                         camt_obj2 += camt_obj1;
@@ -671,8 +671,8 @@ public class Supplier_report extends ActionBarActivity
                                             tvs_tba.setText("Bill Amount :   "+camt_obj3);
 
                                             for(int i = 0;i<ls.size();i++){
-                                                if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cash")
-                                                        || ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cheque Paid")){
+                                                if(ls.get(i).getCbillamt().equalsIgnoreCase("Cash")
+                                                        || ls.get(i).getCbillamt().equalsIgnoreCase("Cheque Paid")){
                                                     if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                                                         damt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                                                         damt_obj2 += damt_obj1;
