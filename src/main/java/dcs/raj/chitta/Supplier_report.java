@@ -116,8 +116,7 @@ public class Supplier_report extends ActionBarActivity
             }
             // Formats the running sum on every pass, so camt_obj3 ends as the total after the last
             // row. With no rows it is never assigned here, and the label shows it unset.
-            String cashDeciConv = deciConv.format(camt_obj2);
-            camt_obj3 = cashDeciConv;
+            camt_obj3 = deciConv.format(camt_obj2);
             Log.d("Adding_C_Amount",camt_obj3);
         }
         tvs_tba.setText("Bill Amount :   "+camt_obj3);
@@ -133,16 +132,14 @@ public class Supplier_report extends ActionBarActivity
                     Log.d("D_Amount",String.valueOf(damt_obj1));
                 }
             }
-            String billDeciConv = deciConv.format(damt_obj2);
-            damt_obj3 = billDeciConv;
+            damt_obj3 = deciConv.format(damt_obj2);
             Log.d("Adding_D_Amount",damt_obj3);
         }
         tvs_tca.setText("Cash Amount :  "+damt_obj3);
         // Balance is bills minus payments. For example, bills of 1500 and payments of 1200 show
         // "300.00".
         bamt_obj1 = (camt_obj2 - damt_obj2);
-        String balDeciConv = deciConv.format(bamt_obj1);
-        bamt_obj3 = balDeciConv;
+        bamt_obj3 = deciConv.format(bamt_obj1);
         Log.d("Bal_amount",bamt_obj3);
         tvs_bal.setText(bamt_obj3);
         String bal;
@@ -664,8 +661,7 @@ public class Supplier_report extends ActionBarActivity
                                                         Log.d("C_Amount",String.valueOf(camt_obj1));
                                                     }
                                                 }
-                                                String cashDeciConv = deciConv.format(camt_obj2);
-                                                camt_obj3 = cashDeciConv;
+                                                camt_obj3 = deciConv.format(camt_obj2);
                                                 Log.d("Adding_C_Amount",camt_obj3);
                                             }
                                             tvs_tba.setText("Bill Amount :   "+camt_obj3);
@@ -679,15 +675,13 @@ public class Supplier_report extends ActionBarActivity
                                                         Log.d("D_Amount",String.valueOf(damt_obj1));
                                                     }
                                                 }
-                                                String billDeciConv = deciConv.format(damt_obj2);
-                                                damt_obj3 = billDeciConv;
+                                                damt_obj3 = deciConv.format(damt_obj2);
                                                 Log.d("Adding_D_Amount",damt_obj3);
                                             }
                                             tvs_tca.setText("Cash Amount :  "+damt_obj3);
 
                                             bamt_obj1 = (camt_obj2 - damt_obj2);
-                                            String balDeciConv = deciConv.format(bamt_obj1);
-                                            bamt_obj3 = balDeciConv;
+                                            bamt_obj3 = deciConv.format(bamt_obj1);
                                             Log.d("Bal_amount",bamt_obj3);
                                             tvs_bal.setText(bamt_obj3);
                                             String bal;
