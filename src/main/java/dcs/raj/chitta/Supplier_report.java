@@ -178,8 +178,8 @@ public class Supplier_report extends ActionBarActivity
             public void onClick(View v) {
                 // Deletes by the static client key. On success, the screen moves to
                 // SupplierPayment.
-                final boolean cid  = handler.delRecById(clientky);
-                if(cid){
+                final boolean deleted  = handler.delRecById(clientky);
+                if(deleted){
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));
                     TextView textView = (TextView)layoutt.findViewById(R.id.toast_txt);
