@@ -88,7 +88,7 @@ public class Editing_cus_sup_detail extends AppCompatActivity {
         suggesstingName();
         auto_up_cusNam.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Split the selected suggestion into name and mobile number
                 String name = auto_up_cusNam.getText().toString();
                 Log.d("Getting current name", name);

@@ -92,11 +92,11 @@ public class Supplier_summary extends ActionBarActivity {
                     // menu still opens without icons.
                     Field field = popupMenu.getClass().getDeclaredField("mPopup");
                     field.setAccessible(true);
-                    Object obj = field.get(popupMenu);
+                    Object mPopup = field.get(popupMenu);
                     Class<?> clazz = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
                     Method setForceIcons = clazz.getDeclaredMethod("setForceShowIcon", boolean.class);
                     setForceIcons.setAccessible(true);
-                    setForceIcons.invoke(obj, true);
+                    setForceIcons.invoke(mPopup, true);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
