@@ -249,7 +249,6 @@ public class SupplierBill extends ActionBarActivity {
                                         // The date saved is the displayed dd-MM-yyyy text, not the
                                         // yyyy-MM-dd form of sdf.
                                         handler.inserttrans(new Trans_B(tv_date.getText().toString(), CurBalDeciConvTransSB, "D", "A", clientid, editCategory));
-                                        seditb_mob.getText().toString();
                                         // Steps run in this order: insert the transaction, read
                                         // the stored balance, add the amount, write the balance
                                         // back. For example, a stored "120.50" plus an entered
@@ -292,7 +291,6 @@ public class SupplierBill extends ActionBarActivity {
                                             Double getBalTransSB = Double.valueOf(seditb_amt.getText().toString());
                                             String CurBalDeciConvTransSB = deciConv.format(getBalTransSB);
                                             handler.inserttrans(new Trans_B(tv_date.getText().toString(), CurBalDeciConvTransSB, "D", "A", clientid, editCategory));
-                                            seditb_mob.getText().toString();
                                             String getCurrentBalS = handler.getCurrentBalMSup(clientid);
                                             Double getCurBalN = Double.valueOf(getCurrentBalS);
                                             addbCurBal = getCurBalN + Double.valueOf(seditb_amt.getText().toString());

@@ -176,7 +176,6 @@ public class UpdateSupplier extends ActionBarActivity {
                         // fields still equal (ignoring case) the pair from the last suggestion pick
                         // or from the edit intent. Otherwise it gets "This Customer does not exist".
                         if(clientid != 0 && sup_name.getText().toString().equalsIgnoreCase(dd1)&&sup_mob.getText().toString().equalsIgnoreCase(dd2)){
-                            String getCurrentBalS =sup_mob.getText().toString();
                             String getCurrentBalM = handler.getCurrentBalMSup(clientid);
                             // The stored balance text is parsed as a double before the zero test.
                             getCurBalN = Double.valueOf(getCurrentBalM);
