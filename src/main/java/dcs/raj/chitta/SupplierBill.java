@@ -249,7 +249,6 @@ public class SupplierBill extends ActionBarActivity {
                                         // The date saved is the displayed dd-MM-yyyy text, not the
                                         // yyyy-MM-dd form of sdf.
                                         handler.inserttrans(new Trans_B(tv_date.getText().toString(), CurBalDeciConvTransSB, "D", "A", clientid, editCategory));
-                                        seditb_mob.getText().toString();
                                         // Steps run in this order: insert the transaction, read
                                         // the stored balance, add the amount, write the balance
                                         // back. For example, a stored "120.50" plus an entered
@@ -258,7 +257,7 @@ public class SupplierBill extends ActionBarActivity {
                                         Double getCurBalN = Double.valueOf(getCurrentBalS);
                                         addbCurBal = getCurBalN + Double.valueOf(seditb_amt.getText().toString());
                                         String CurBalDeciConv = deciConv.format(addbCurBal);
-                                        handler.updateDetail(clientid, String.valueOf(CurBalDeciConv));
+                                        handler.updateDetail(clientid, CurBalDeciConv);
                                         // Only the amount is cleared after saving. Name and number
                                         // stay so that further bills can go to the same supplier.
                                         seditb_amt.setText("");
@@ -292,12 +291,11 @@ public class SupplierBill extends ActionBarActivity {
                                             Double getBalTransSB = Double.valueOf(seditb_amt.getText().toString());
                                             String CurBalDeciConvTransSB = deciConv.format(getBalTransSB);
                                             handler.inserttrans(new Trans_B(tv_date.getText().toString(), CurBalDeciConvTransSB, "D", "A", clientid, editCategory));
-                                            seditb_mob.getText().toString();
                                             String getCurrentBalS = handler.getCurrentBalMSup(clientid);
                                             Double getCurBalN = Double.valueOf(getCurrentBalS);
                                             addbCurBal = getCurBalN + Double.valueOf(seditb_amt.getText().toString());
                                             String CurBalDeciConv = deciConv.format(addbCurBal);
-                                            handler.updateDetail(clientid, String.valueOf(CurBalDeciConv));
+                                            handler.updateDetail(clientid, CurBalDeciConv);
                                             seditb_amt.setText("");
                                             LayoutInflater layoutInflater = getLayoutInflater();
                                             View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));

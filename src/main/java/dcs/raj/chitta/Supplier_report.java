@@ -107,7 +107,7 @@ public class Supplier_report extends ActionBarActivity
         // The bill total counts only rows whose type is "Bill" (any case) and whose amount is not
         // empty. A non-numeric amount makes parseDouble throw.
         for(int i = 0;i<ls.size();i++){
-            if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Bill")){
+            if(ls.get(i).getCbillamt().equalsIgnoreCase("Bill")){
                 if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                     camt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                     camt_obj2 += camt_obj1;
@@ -116,8 +116,7 @@ public class Supplier_report extends ActionBarActivity
             }
             // Formats the running sum on every pass, so camt_obj3 ends as the total after the last
             // row. With no rows it is never assigned here, and the label shows it unset.
-            String cashDeciConv = deciConv.format(camt_obj2);
-            camt_obj3 = cashDeciConv;
+            camt_obj3 = deciConv.format(camt_obj2);
             Log.d("Adding_C_Amount",camt_obj3);
         }
         tvs_tba.setText("Bill Amount :   "+camt_obj3);
@@ -125,24 +124,22 @@ public class Supplier_report extends ActionBarActivity
         // Payments are rows typed "Cash" or exactly "Cheque Paid" (any case). A row of any other
         // type counts in neither total.
         for(int i = 0;i<ls.size();i++){
-            if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cash")
-                    || ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cheque Paid")){
+            if(ls.get(i).getCbillamt().equalsIgnoreCase("Cash")
+                    || ls.get(i).getCbillamt().equalsIgnoreCase("Cheque Paid")){
                 if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                     damt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                     damt_obj2 += damt_obj1;
                     Log.d("D_Amount",String.valueOf(damt_obj1));
                 }
             }
-            String billDeciConv = deciConv.format(damt_obj2);
-            damt_obj3 = billDeciConv;
+            damt_obj3 = deciConv.format(damt_obj2);
             Log.d("Adding_D_Amount",damt_obj3);
         }
         tvs_tca.setText("Cash Amount :  "+damt_obj3);
         // Balance is bills minus payments. For example, bills of 1500 and payments of 1200 show
         // "300.00".
         bamt_obj1 = (camt_obj2 - damt_obj2);
-        String balDeciConv = deciConv.format(bamt_obj1);
-        bamt_obj3 = balDeciConv;
+        bamt_obj3 = deciConv.format(bamt_obj1);
         Log.d("Bal_amount",bamt_obj3);
         tvs_bal.setText(bamt_obj3);
         String bal;
@@ -181,8 +178,8 @@ public class Supplier_report extends ActionBarActivity
             public void onClick(View v) {
                 // Deletes by the static client key. On success, the screen moves to
                 // SupplierPayment.
-                final boolean cid  = handler.delRecById(clientky);
-                if(cid){
+                final boolean deleted  = handler.delRecById(clientky);
+                if(deleted){
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View layoutt = layoutInflater.inflate(R.layout.toast12, (ViewGroup) findViewById(R.id.toast_layout));
                     TextView textView = (TextView)layoutt.findViewById(R.id.toast_txt);
@@ -528,7 +525,7 @@ public class Supplier_report extends ActionBarActivity
 
                             TextView tv = new TextView(v.getRootView().getContext());
                             edit_category = new TextView(v.getRootView().getContext());
-                            (edit_category).setHintTextColor(Color.GRAY);
+                            edit_category.setHintTextColor(Color.GRAY);
                             edit_category.setPadding(40, 40, 40, 40);
                             edit_category.setGravity(Gravity.LEFT);
                             edit_category.setTextColor(Color.parseColor("#E2E2E4"));
@@ -657,37 +654,34 @@ public class Supplier_report extends ActionBarActivity
                                             bamt_obj3 ="";
 
                                             for(int i = 0;i<ls.size();i++){
-                                                if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Bill")){
+                                                if(ls.get(i).getCbillamt().equalsIgnoreCase("Bill")){
                                                     if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                                                         camt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                                                         camt_obj2 += camt_obj1;
                                                         Log.d("C_Amount",String.valueOf(camt_obj1));
                                                     }
                                                 }
-                                                String cashDeciConv = deciConv.format(camt_obj2);
-                                                camt_obj3 = cashDeciConv;
+                                                camt_obj3 = deciConv.format(camt_obj2);
                                                 Log.d("Adding_C_Amount",camt_obj3);
                                             }
                                             tvs_tba.setText("Bill Amount :   "+camt_obj3);
 
                                             for(int i = 0;i<ls.size();i++){
-                                                if(ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cash")
-                                                        || ls.get(i).getCbillamt().toString().equalsIgnoreCase("Cheque Paid")){
+                                                if(ls.get(i).getCbillamt().equalsIgnoreCase("Cash")
+                                                        || ls.get(i).getCbillamt().equalsIgnoreCase("Cheque Paid")){
                                                     if(!ls.get(i).getCamt().equalsIgnoreCase("")){
                                                         damt_obj1 = Double.parseDouble(ls.get(i).getCamt());
                                                         damt_obj2 += damt_obj1;
                                                         Log.d("D_Amount",String.valueOf(damt_obj1));
                                                     }
                                                 }
-                                                String billDeciConv = deciConv.format(damt_obj2);
-                                                damt_obj3 = billDeciConv;
+                                                damt_obj3 = deciConv.format(damt_obj2);
                                                 Log.d("Adding_D_Amount",damt_obj3);
                                             }
                                             tvs_tca.setText("Cash Amount :  "+damt_obj3);
 
                                             bamt_obj1 = (camt_obj2 - damt_obj2);
-                                            String balDeciConv = deciConv.format(bamt_obj1);
-                                            bamt_obj3 = balDeciConv;
+                                            bamt_obj3 = deciConv.format(bamt_obj1);
                                             Log.d("Bal_amount",bamt_obj3);
                                             tvs_bal.setText(bamt_obj3);
                                             String bal;
