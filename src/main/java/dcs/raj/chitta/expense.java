@@ -599,7 +599,7 @@ public class expense extends AppCompatActivity {
                 // value is under 1: 1234.5 becomes "1234.50", 0.5 becomes ".50", 0 becomes ".00"
                 // and -3 becomes "-3.00".
                 final_result= String.valueOf(sum_acc);
-                Double getSupAmt1 = Double.valueOf(String.valueOf(final_result));
+                Double getSupAmt1 = Double.valueOf(final_result);
                 final String SupAmtDeciconv1 = deciConv.format(getSupAmt1);
 
                 bt_acc_ex_cash.setText(SupAmtDeciconv1);

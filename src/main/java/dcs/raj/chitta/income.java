@@ -221,7 +221,7 @@ public class income extends AppCompatActivity {
                  // as ".00".
                  sum_acc=samt_obj2-exsamt_obj2;
                 final_result=String.valueOf(sum_acc);
-                Double getSupAmt1= Double.valueOf(String.valueOf(final_result));
+                Double getSupAmt1= Double.valueOf(final_result);
                 String SupAmtDeciconv1=deciConv.format(getSupAmt1);
                 // The button label is replaced by the figure. A save sets it back to "Balance"
                 // because the figure would then be out of date.

@@ -115,7 +115,7 @@ public class num_list_adap extends BaseAdapter {
             public void onClick(View v) {
                 Log.d("call ",list_num_nam.getText().toString());
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If CALL_PHONE is not granted the tap does nothing. No permission request is made
                 // here.

@@ -104,7 +104,7 @@ public class reminder_adapter extends BaseAdapter {
                         // is added. The time of day stays as it was when the row was bound.
                         calendarDet.set(Calendar.MONTH, monthOfYear);
                         calendarDet.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        String cusName = list.get(position).getName().toString().trim();
+                        String cusName = list.get(position).getName().trim();
                         int idd = list.get(position).getId();
                         Date date=new Date();
                         // The date is saved only when the picked moment is strictly after now.
@@ -113,7 +113,7 @@ public class reminder_adapter extends BaseAdapter {
                             // Stored and displayed as dd-MM-yyyy, with day and month zero-padded
                             // to two digits.
                             String datSel = dateFormatDet.format(calendarDet.getTime());
-                            Log.d("getting date", datSel.toString());
+                            Log.d("getting date", datSel);
                             handler.updateRemDate(idd, datSel);
                             reminder1.setText(datSel);
                         }else{
@@ -137,7 +137,7 @@ public class reminder_adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (ActivityCompat.checkSelfPermission(ctx1,Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED)
                 {

@@ -77,7 +77,7 @@ public class summary_adapter extends BaseAdapter {
             public void onClick(View v) {
                 Log.d("call ", txtFirst.getText().toString());
                 Intent callintent = new Intent(Intent.ACTION_CALL);
-                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().toString().trim())));
+                callintent.setData(Uri.parse("tel:" + Uri.encode(list.get(position).getMobileno().trim())));
                 callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Without CALL_PHONE granted the tap does nothing. No permission request is made.
                 if (ActivityCompat.checkSelfPermission(ctx1, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -93,9 +93,9 @@ public class summary_adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                String name = list.get(position).getName().toString().trim();
-                String mob = list.get(position).getMobileno().toString().trim();
-                String bal = list.get(position).getCurbal().toString().trim();
+                String name = list.get(position).getName().trim();
+                String mob = list.get(position).getMobileno().trim();
+                String bal = list.get(position).getCurbal().trim();
 
                 dateSetListenerDet = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -105,9 +105,9 @@ public class summary_adapter extends BaseAdapter {
                         calendarDet.set(Calendar.YEAR, year);
                         calendarDet.set(Calendar.MONTH, monthOfYear);
                         calendarDet.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        String cusName = list.get(position).getName().toString().trim();
-                        String cusmob = list.get(position).getMobileno().toString().trim();
-                        String cusBal = list.get(position).getCurbal().toString().trim();
+                        String cusName = list.get(position).getName().trim();
+                        String cusmob = list.get(position).getMobileno().trim();
+                        String cusBal = list.get(position).getCurbal().trim();
                         int idd = list.get(position).getId();
                         Log.d("idforrem", String.valueOf(idd));
                         // Unlike reminder_adapter, any date is accepted here, past ones included.
@@ -117,7 +117,7 @@ public class summary_adapter extends BaseAdapter {
                         // The update's result is only logged. The label below changes whatever it
                         // returns.
                         String remDat = String.valueOf(handler.updateRemDate(idd, datSel));
-                        Log.d(" getting date", remDat.toString());
+                        Log.d(" getting date", remDat);
                         // The list item keeps the new date too, so a rebound row shows it.
                         list.get(position).setSumRem(datSel);
                         reminder.setText(datSel);
