@@ -151,13 +151,13 @@ public class withdrawal extends AppCompatActivity {
                         for (i = 0; i < acc_amt_ib.size(); i++) {
                             // Every stored amount must parse as a double, because a null or
                             // non-numeric amount ends the sum with an exception.
-                            Double acc_head_amt_in = Double.valueOf(Double.valueOf(acc_amt_ib.get(i).getAccount_head_client_amount()));
+                            Double acc_head_amt_in = Double.valueOf(acc_amt_ib.get(i).getAccount_head_client_amount());
                             Log.d("acc_amt_ib", acc_amt_ib.get(i).getAccount_head_client_amount());
                             summ_ib1 = acc_head_amt_in;
                             summ_ib2 = summ_ib2 + summ_ib1;
                         }
                         for (i = 0; i < acc_amt_eb.size(); i++) {
-                            Double acc_head_amt_in = Double.valueOf(Double.valueOf(acc_amt_eb.get(i).getAccount_head_client_amount()));
+                            Double acc_head_amt_in = Double.valueOf(acc_amt_eb.get(i).getAccount_head_client_amount());
                             Log.d("acc_amt_ib", acc_amt_eb.get(i).getAccount_head_client_amount());
                             summ_eb1 = acc_head_amt_in;
                             summ_eb2 = summ_eb2 + summ_eb1;
