@@ -152,7 +152,6 @@ public class deposite extends AppCompatActivity {
                             Log.d("et_acc_in_amt", getAmt + ", " + getDat);
 
                             double getAmtMinus = -Double.parseDouble(getAmt);
-                            String.valueOf(getAmtMinus);
                             Log.d("getAmtMinus", String.valueOf(getAmtMinus));
 
                             // One deposit writes two rows with the same amount and date, tagged

@@ -176,7 +176,6 @@ public class withdrawal extends AppCompatActivity {
                             Log.d("et_acc_in_amt",getAmt+", "+ getDat);
 
                             double getAmtMinus = -Double.parseDouble(getAmt);
-                            String.valueOf(getAmtMinus);
                             Log.d("getAmtMinus1",String.valueOf(getAmtMinus));
 
                             // Each withdrawal writes two rows with the same amount and date, one
