@@ -256,11 +256,11 @@ public class withdrawal extends AppCompatActivity {
                 try {
                     Field field = popupMenu.getClass().getDeclaredField("mPopup");
                     field.setAccessible(true);
-                    Object object = field.get(popupMenu);
-                    Class<?> forName = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
-                    Method method = forName.getDeclaredMethod("setForceShowIcon", boolean.class);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    Class<?> classPopupHelper = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
+                    Method method = classPopupHelper.getDeclaredMethod("setForceShowIcon", boolean.class);
                     method.setAccessible(true);
-                    method.invoke(object, true);
+                    method.invoke(menuPopupHelper, true);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
