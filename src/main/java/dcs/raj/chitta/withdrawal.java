@@ -151,13 +151,13 @@ public class withdrawal extends AppCompatActivity {
                         for (i = 0; i < acc_amt_ib.size(); i++) {
                             // Every stored amount must parse as a double, because a null or
                             // non-numeric amount ends the sum with an exception.
-                            Double acc_head_amt_in = Double.valueOf(Double.valueOf(acc_amt_ib.get(i).getAccount_head_client_amount()));
+                            Double acc_head_amt_in = Double.valueOf(acc_amt_ib.get(i).getAccount_head_client_amount());
                             Log.d("acc_amt_ib", acc_amt_ib.get(i).getAccount_head_client_amount());
                             summ_ib1 = acc_head_amt_in;
                             summ_ib2 = summ_ib2 + summ_ib1;
                         }
                         for (i = 0; i < acc_amt_eb.size(); i++) {
-                            Double acc_head_amt_in = Double.valueOf(Double.valueOf(acc_amt_eb.get(i).getAccount_head_client_amount()));
+                            Double acc_head_amt_in = Double.valueOf(acc_amt_eb.get(i).getAccount_head_client_amount());
                             Log.d("acc_amt_ib", acc_amt_eb.get(i).getAccount_head_client_amount());
                             summ_eb1 = acc_head_amt_in;
                             summ_eb2 = summ_eb2 + summ_eb1;
@@ -176,7 +176,6 @@ public class withdrawal extends AppCompatActivity {
                             Log.d("et_acc_in_amt",getAmt+", "+ getDat);
 
                             double getAmtMinus = -Double.parseDouble(getAmt);
-                            String.valueOf(getAmtMinus);
                             Log.d("getAmtMinus1",String.valueOf(getAmtMinus));
 
                             // Each withdrawal writes two rows with the same amount and date, one
@@ -257,11 +256,11 @@ public class withdrawal extends AppCompatActivity {
                 try {
                     Field field = popupMenu.getClass().getDeclaredField("mPopup");
                     field.setAccessible(true);
-                    Object object = field.get(popupMenu);
-                    Class<?> forName = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
-                    Method method = forName.getDeclaredMethod("setForceShowIcon", boolean.class);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    Class<?> classPopupHelper = Class.forName("com.android.internal.view.menu.MenuPopupHelper");
+                    Method method = classPopupHelper.getDeclaredMethod("setForceShowIcon", boolean.class);
                     method.setAccessible(true);
-                    method.invoke(object, true);
+                    method.invoke(menuPopupHelper, true);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
