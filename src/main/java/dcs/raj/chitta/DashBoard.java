@@ -879,8 +879,8 @@ public class DashBoard extends ActionBarActivity {
                         // one written remains. It is keyed on the mobileCut field set in onCreate,
                         // not the local parsed here.
                         for (int i = 0; i < pars.length(); i++) {
-                            JSONObject user = pars.getJSONObject(i);
-                            getUser = user.getString("maxusers");
+                            JSONObject maxUsers = pars.getJSONObject(i);
+                            getUser = maxUsers.getString("maxusers");
                             Log.d("updateUsercount21", getUser);
                             handler.updateUsersCount(DashBoard.this.mobileCut,getUser);
                         }

@@ -69,8 +69,8 @@ public class Reg_B {
         return maxUsers;
     }
 
-    public void setmaxUsers(String maxUsers) {
-        this.maxUsers = maxUsers;
+    public void setmaxUsers(String regdate) {
+        this.maxUsers = regdate;
     }
 
 
