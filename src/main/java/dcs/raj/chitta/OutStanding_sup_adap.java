@@ -41,7 +41,7 @@ public class OutStanding_sup_adap extends BaseAdapter {
     LinearLayout out_standing_linlay1;
 
 
-    public OutStanding_sup_adap(ArrayList<Client_B> list, int layout, Context con) {
+    public OutStanding_sup_adap(ArrayList<Client_B> list, int layoutId, Context con) {
         context = con;
         this.list = list;
     }

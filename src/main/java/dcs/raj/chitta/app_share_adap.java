@@ -20,7 +20,7 @@ public class app_share_adap extends BaseAdapter {
 	TextView appNames;
 	ImageView imageView;
 	String pnameAdap;
-	public app_share_adap(ArrayList<app_share_b> ls, int layout, Context ctx) {
+	public app_share_adap(ArrayList<app_share_b> ls, int layoutId, Context ctx) {
 		super();
 		this.ls = ls;
 		this.ctx = ctx;

@@ -38,7 +38,7 @@ public class num_list_adap extends BaseAdapter {
     String clientType="";
     TextView list_num_nam,list_num_mob;
     ImageView list_num_call;
-    public num_list_adap(ArrayList<Client_B> list, int my_cus_list, Context context) {
+    public num_list_adap(ArrayList<Client_B> list, int layoutId, Context context) {
         this.list=list;
         this.context=context;
     }

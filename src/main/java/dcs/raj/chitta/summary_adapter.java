@@ -34,7 +34,7 @@ public class summary_adapter extends BaseAdapter {
     DBHandler handler;
     SimpleDateFormat dateFormatDet = new SimpleDateFormat("dd-MM-yyyy");
 
-    public summary_adapter(ArrayList<Client_B> list, int reminder_sum, Context ctx) {
+    public summary_adapter(ArrayList<Client_B> list, int layoutId, Context ctx) {
         this.list = list;
         ctx1 = ctx;
     }
