@@ -1,5 +1,6 @@
 package dcs.raj.chitta;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -251,7 +252,7 @@ public class income extends AppCompatActivity {
                         bt_alert_acc_in_insert=(Button) viewDesToFu.findViewById(R.id.bt_alert_acc_in_insert);
                         bt_alert_acc_in_cancel=(Button) viewDesToFu.findViewById(R.id.bt_alert_acc_in_cancel);
 
-                        android.app.AlertDialog.Builder dialogBuilder=new android.app.AlertDialog.Builder(income.this, R.style.Theme_Dynamic_alert);
+                        AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(income.this, R.style.Theme_Dynamic_alert);
                         // The dialog closes only through Cancel or a successful insert. Duplicate
                         // or empty input leaves it open with a toast.
                         dialogBuilder.setCancelable(false);
@@ -264,7 +265,7 @@ public class income extends AppCompatActivity {
                             dialogBuilder.setView(viewDesToFu);
                         }
 
-                        final android.app.AlertDialog alertDialogObject=dialogBuilder.create();
+                        final AlertDialog alertDialogObject=dialogBuilder.create();
                         alertDialogObject.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertDialogObject.show();
 
